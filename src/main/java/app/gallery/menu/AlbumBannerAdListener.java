@@ -1,0 +1,43 @@
+package app.gallery.menu;
+
+import android.view.View;
+
+import com.coonexis_gallery.ui.AlbumMediaActivity;
+
+import app.ads.core.event.listener.AdEventListener;
+import app.ads.core.load.error.AdError2;
+
+public class AlbumBannerAdListener implements AdEventListener {
+    public final AlbumMediaActivity activity;
+
+    public AlbumBannerAdListener(AlbumMediaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoadFailed(AdError2 error) {
+        // Failure collapses the container, so no empty ad slot remains.
+        activity.binding.adContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // Only visibility changes here. This listener adds no view to the container.
+        activity.binding.adContainer.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Open, close and click events need no action.
+     */
+    @Override
+    public void onAdOpened() {
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+}

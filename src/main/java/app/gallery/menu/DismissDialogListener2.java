@@ -1,0 +1,18 @@
+package app.gallery.menu;
+
+import android.content.DialogInterface;
+
+import com.coonexis_gallery.ui.MainHomeActivity;
+
+public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    /**
+     * The activity argument is ignored, so this listener holds no state.
+     */
+    public DismissDialogListener2(MainHomeActivity activity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,68 @@
+package app.gallery.menu;
+
+import android.util.DisplayMetrics;
+import android.view.ViewTreeObserver;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.coonexis_gallery.R;
+import com.coonexis_gallery.Utility.AppPreference;
+import com.coonexis_gallery.ui.AlbumMediaActivity;
+
+import app.gallery.model.MediaItem;
+import app.gallery.config.AppConstants;
+
+import java.util.ArrayList;
+
+public class GridHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final AlbumMediaActivity activity;
+    public final ArrayList<MediaItem> items;
+
+    public GridHeightLayoutListener(AlbumMediaActivity activity, ArrayList<MediaItem> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Removes itself first, so the height is measured once and not on every later layout pass.
+        activity.binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        AlbumMediaActivity albumMediaActivity = activity;
+        ArrayList<MediaItem> items = this.items;
+        GridLayoutManager layoutManager = (GridLayoutManager) albumMediaActivity.binding.recyclerView.getLayoutManager();
+        int height = 0;
+        // Headers add height only when bit 0 of the grouping preference is clear. Otherwise each
+        // header adds 0.
+        if ((AppPreference.getInt(albumMediaActivity, "alb_group_media_type", AppConstants.DEFAULT_MEDIA_TYPE) & 1) == 0) {
+            height = (int) albumMediaActivity.getResources().getDimension(R.dimen.ly_topbar_height);
+        }
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        albumMediaActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // The cell size is the screen width divided by the column preference for the current
+        // orientation, where 1 is portrait. Each row counts as one cell width tall, e.g. 1080 / 4
+        // = 270 px.
+        int screenWidth = ((displayMetrics.widthPixels + 0) / (albumMediaActivity.getResources().getConfiguration().orientation == 1 ? AppPreference.getInt(albumMediaActivity, "alb_column_count", albumMediaActivity.getResources().getInteger(R.integer.spancount_default)) : AppPreference.getInt(albumMediaActivity, "alb_column_count_landscape", albumMediaActivity.getResources().getInteger(R.integer.spancount_default)))) + 0;
+        // Total content height: every header plus the grid rows of each section
+        int headerHeightSum = 0;
+        int itemCountInRow = 0;
+        // A hidden item adds one header height and closes the running section.
+        for (MediaItem item : items) {
+            if (!item.hidden) {
+                itemCountInRow++;
+            } else {
+                headerHeightSum += height;
+                if (itemCountInRow != 0) {
+                    // Rows are the item count divided by span, rounded up. For example, 7 items,
+                    // span 3 and 270 px cells give (6/3+1)*270 = 810.
+                    headerHeightSum += ((itemCountInRow - 1) / layoutManager.getSpanCount() + 1) * screenWidth;
+                }
+                itemCountInRow = 0;
+            }
+        }
+        // Adds the last section. With 0 trailing items, (-1)/span+1 is still 1 in Java, so one row
+        // is counted.
+        headerHeightSum += ((itemCountInRow - 1) / layoutManager.getSpanCount() + 1) * screenWidth;
+        albumMediaActivity.binding.fastScroller.setContentHeight(headerHeightSum);
+        albumMediaActivity.binding.fastScroller.refresh();
+    }
+}

@@ -1,0 +1,25 @@
+package app.gallery.menu;
+
+import android.content.Context;
+import android.view.View;
+
+import com.coonexis_gallery.Utility.AppPreference;
+import com.coonexis_gallery.ui.MediaPreviewActivity;
+
+public final class IntroSkipClickListener implements View.OnClickListener {
+    public final MediaPreviewActivity activity;
+
+    public IntroSkipClickListener(MediaPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MediaPreviewActivity activity = this.activity;
+        // Stores false under "key_video_screen_intro" before hiding the intro, the same as
+        // VideoIntroClickListener and the back key.
+        Context context = activity.getApplicationContext();
+        AppPreference.putBoolean(context, "key_video_screen_intro", false);
+        activity.hideVideoIntro();
+    }
+}

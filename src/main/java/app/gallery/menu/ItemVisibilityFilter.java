@@ -1,0 +1,30 @@
+package app.gallery.menu;
+
+import com.coonexis_gallery.ui.MediaPreviewActivity;
+
+import app.gallery.model.MediaItem;
+
+import java.util.Objects;
+import java.util.function.Predicate;
+
+public final class ItemVisibilityFilter implements Predicate {
+    public final MediaPreviewActivity activity;
+
+    @Override
+    public final boolean test(Object object) {
+        MediaPreviewActivity previewActivity = this.activity;
+        MediaItem item = (MediaItem) object;
+        // A null activity fails here with NullPointerException rather than later.
+        Objects.requireNonNull(previewActivity);
+        boolean visible = true;
+        // An item passes only if it is not hidden and its path is not in excludedPaths.
+        if (item.hidden || previewActivity.excludedPaths.contains(item.path)) {
+            visible = false;
+        }
+        return visible;
+    }
+
+    public ItemVisibilityFilter(MediaPreviewActivity mediaPreviewActivity) {
+        this.activity = mediaPreviewActivity;
+    }
+}

@@ -1,0 +1,41 @@
+package app.gallery.menu;
+
+import app.gallery.config.AppConstants;
+import app.gallery.listener.ScanCompleteCallback;
+import app.gallery.model.MediaItem;
+import core.media.util.MediaShareUtil;
+import com.coonexis_gallery.ui.MediaPreviewActivity;
+
+import java.util.ArrayList;
+
+public class MediaAddCallback implements ScanCompleteCallback {
+    public final MediaPreviewActivity activity;
+    public final MediaItem item;
+    public final String path;
+
+    public MediaAddCallback(MediaPreviewActivity activity, MediaItem item, String path) {
+        this.activity = activity;
+        this.item = item;
+        this.path = path;
+    }
+
+    @Override
+    public void onComplete() {
+        boolean delete = MediaShareUtil.deleteMedia(item, activity);
+        if (delete) {
+            AppConstants.refreshMedia = true;
+            AppConstants.refreshAlbums = true;
+            final ArrayList items = activity.mediaList;
+            activity.runOnUiThread(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            MediaPreviewActivity.loadMedia(
+                                    activity, items, true);
+                        }
+                    });
+        } else {
+            activity.deletingPaths.remove(path);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.media.fragment;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Shows the loaded banner in the fragment's ad container and hides the container when the load
+ * fails. The click and impression overrides only pass through to the superclass.
+ */
+public class BannerAdListener extends AdListener {
+    public final ImagesFragment fragment;
+    public final AdView adView;
+
+    public BannerAdListener(final ImagesFragment fragment, final AdView adView) {
+        this.fragment = fragment;
+        this.adView = adView;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+    }
+
+    @Override
+    public void onAdFailedToLoad(final LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+        this.fragment.binding.adContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAdImpression() {
+        super.onAdImpression();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        this.fragment.binding.adContainer.setVisibility(View.VISIBLE);
+        // Old children are removed first so the container holds only this banner. Re-adding the
+        // same view also fails if it still has a parent.
+        this.fragment.binding.adContainer.removeAllViews();
+        this.fragment.binding.adContainer.addView(this.adView);
+    }
+}

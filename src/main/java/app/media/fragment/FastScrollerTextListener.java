@@ -1,0 +1,21 @@
+package app.media.fragment;
+
+import app.media.listeners.ScrollPositionListener;
+
+/**
+ * Sets the fast scroller bubble to the formatted date for the scrolled position.
+ */
+public final class FastScrollerTextListener implements ScrollPositionListener {
+    public final VideosFragment fragment;
+    public FastScrollerTextListener(VideosFragment fragment)
+    {
+        this.fragment=fragment;
+    }
+    @Override
+    public final void onPositionChanged(int i) {
+        // Position i indexes adapter.items.
+        int anInt = i;
+        // A header row shows the label of the item after it
+        fragment.binding.fastScroller.bubbleText.setText(fragment.adapter.formatDate(fragment.adapter.items.get(anInt).header ?anInt+1 : anInt));
+    }
+}

@@ -1,0 +1,53 @@
+package app.media.fragment;
+
+import android.view.View;
+
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+/**
+ * For AlbumFragment, shows the banner in its container when it loads and hides the container on
+ * failure. The other callbacks do nothing.
+ */
+public class IronSourceFallbackListener implements BannerListener {
+    public final AlbumFragment fragment;
+    public final IronSourceBannerLayout banner;
+
+    public IronSourceFallbackListener(AlbumFragment albumFragment,IronSourceBannerLayout banner)
+    {
+        this.fragment=albumFragment;
+        this.banner=banner;
+    }
+    @Override
+    public void onBannerAdLoaded() {
+        fragment.binding.bannerContainer.setVisibility(View.VISIBLE);
+        // Existing children are kept, and the banner is appended after them.
+        fragment.binding.bannerContainer.addView(banner);
+    }
+
+    @Override
+    public void onBannerAdLoadFailed(IronSourceError error) {
+        fragment.binding.bannerContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onBannerAdClicked() {
+
+    }
+
+    @Override
+    public void onBannerAdScreenPresented() {
+
+    }
+
+    @Override
+    public void onBannerAdScreenDismissed() {
+
+    }
+
+    @Override
+    public void onBannerAdLeftApplication() {
+
+    }
+}

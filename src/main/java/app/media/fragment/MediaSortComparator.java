@@ -1,0 +1,38 @@
+package app.media.fragment;
+
+import java.util.Comparator;
+
+import app.media.constants.AppConstants;
+import app.media.model.AlbumItem;
+
+/**
+ * Orders albums by one key taken from sortFlags, where the first bit set wins: 1 name, 2 item
+ * count, 4 date taken, 16 date modified. Bit 8 reverses the order.
+ */
+public class MediaSortComparator implements Comparator {
+        public final int sortFlags;
+ public MediaSortComparator(AlbumFragment albumFragment,int sortFlags)
+        {
+            this.sortFlags=sortFlags;
+        }
+    @Override
+    public int compare(Object obj, Object obj2) {
+        AlbumItem a1 = (AlbumItem) obj;
+        AlbumItem a2 = (AlbumItem) obj2;
+        int compared = 0;
+        int sortFlags = this.sortFlags;
+        int prefMode = AppConstants.PREF_MODE;
+        if ((sortFlags & 1) != 0) {
+            // Case-insensitive, because both names are lowercased.
+            compared = a1.name.toLowerCase().compareTo(a2.name.toLowerCase());
+        } else if ((sortFlags & 2) != 0) {
+            compared = Long.signum(a1.itemCount - a2.itemCount);
+        } else if ((sortFlags & 4) != 0) {
+            compared = Long.compare(a1.dateTaken, a2.dateTaken);
+        } else if ((sortFlags & 16) != 0) {
+            compared = Long.compare(a1.dateModified, a2.dateModified);
+        }
+        // With no key bit set, every pair compares equal, so a stable sort keeps the input order.
+        return (sortFlags & 8) != 0 ? compared * -1 : compared;
+    }
+}

@@ -1,0 +1,30 @@
+package app.media.fragment;
+
+import java.util.Comparator;
+
+import app.media.constants.AppConstants;
+import app.media.model.MediaItem;
+
+/**
+ * Orders media by dateAdded, oldest first. Bit 1024 in sortFlags reverses the order, and the
+ * fragment argument is not stored.
+ */
+public class MediaTimeComparator implements Comparator {
+    public final int sortFlags;
+
+    public MediaTimeComparator(AlbumFragment albumFragment,int sortFlags)
+    {
+
+        this.sortFlags=sortFlags;
+    }
+    @Override
+    public int compare(Object obj, Object obj2) {
+        MediaItem t1 = (MediaItem) obj;
+        MediaItem t2 = (MediaItem) obj2;
+        // Long.compare avoids the overflow a subtraction could cause.
+        int result = Long.compare(t1.dateAdded, t2.dateAdded);
+        int sortFlags = this.sortFlags;
+        int prefMode = AppConstants.PREF_MODE;
+        return (sortFlags & 1024) != 0 ? result * -1 : result;
+    }
+}

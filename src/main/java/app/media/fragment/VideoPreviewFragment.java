@@ -1,0 +1,1097 @@
+package app.media.fragment;
+
+import abak.tr.com.boxedverticalseekbar.BoxedVertical;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
+import com.coonexis_gallery.R;
+import com.coonexis_gallery.Utility.AppPreference;
+import com.coonexis_gallery.ui.MediaPreviewActivity;
+
+import core.common.util.MediaShareUtil;
+import app.scroll.VisibilityFragment;
+import app.media.model.MediaItem;
+import app.ui.layout.VideoPreviewBinding;
+
+import d.h.b.c.a1;
+import d.h.b.c.a2;
+import d.h.b.c.b2.d1;
+import d.h.b.c.b2.e1;
+import d.h.b.c.i1;
+import d.h.b.c.k1;
+import d.h.b.c.r0;
+import d.h.b.c.t0;
+import d.h.b.c.u0;
+import d.h.b.c.v1;
+import d.h.b.c.w1;
+import d.h.b.c.x1;
+import d.h.b.c.z1;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Objects;
+
+public class VideoPreviewFragment extends VisibilityFragment implements TextureView.SurfaceTextureListener, SeekBar.OnSeekBarChangeListener {
+
+    public static final int DEFAULT_INDEX = 0;
+    public AudioManager audioManager;
+    /**
+     * looping, autoPlay, tapToChange and allowGesture are overwritten by loadPreferences.
+     */
+    public boolean playing = false, looping = false, autoPlay = false, allowGesture = true, tapToChange = false;
+    public boolean prepared = false, startPending = false, seeking = false;
+    public boolean readyOnce = false, viewCreated = false, controlsVisible = false;
+    /**
+     * pendingSeekSeconds is in seconds, and 0 means no seek is pending, so a pending seek to 0
+     * cannot be stored.
+     */
+    public int screenWidth, screenHeight, pendingSeekSeconds = 0;
+    /**
+     * The size starts at 1x1 so the aspect division in updateSurfaceSize has a non-zero divisor
+     * before any size callback arrives.
+     */
+    public Point videoSize = new Point(1, 1);
+    public w1 player;
+    public Handler uiHandler = new Handler(Looper.getMainLooper());
+    public VideoPreviewBinding binding;
+    public MediaItem mediaItem;
+    public Handler hideHandler;
+    public LinearLayout activeOverlay;
+    /**
+     * savedPosition is in milliseconds; durationSeconds and currentSeconds are whole seconds.
+     */
+    public long savedPosition = 0;
+    /**
+     * durationSeconds stays 0 until the first ready state; startProgressUpdates sets the bar's
+     * maximum from it.
+     */
+    public int durationSeconds = 0;
+    public int currentSeconds = 0;
+    /**
+     * controlsLocked is set from the fullscreen flag in onCreateView and by setVisibleToUser.
+     */
+    public boolean controlsLocked = false;
+    public boolean visibleToUser = false;
+
+
+    /**
+     * Pauses only on a change from visible to hidden. Becoming visible autoplays only once the
+     * view has been created, because start() uses binding.
+     */
+    @Override
+    public void K0(boolean visible) {
+        if (O != visible) {
+            O = visible;
+        }
+        if (visibleToUser && !visible)
+            pause();
+        visibleToUser = visible;
+        if (viewCreated && visible && autoPlay) {
+            start();
+        }
+    }
+
+
+    /**
+     * Despite its name, this method only sets controlsLocked; the visibleToUser field is changed
+     * only by K0. Locking fades the bottom bar to alpha 0 without making it GONE, so it still
+     * takes up space. It also detaches the seek listener and disables the play/pause button.
+     */
+    @Override
+    public void setVisibleToUser(boolean visibleToUser) {
+        controlsLocked = visibleToUser;
+        if (visibleToUser) {
+            binding.seekbarVideo.setOnSeekBarChangeListener(null);
+        } else {
+            binding.lyBottom.setVisibility(View.VISIBLE);
+            binding.seekbarVideo.setOnSeekBarChangeListener(this);
+        }
+        binding.imgBtnPlayPause.setClickable(!visibleToUser);
+        binding.lyBottom.animate().alpha(visibleToUser ? 0 : 1).start();
+    }
+
+
+    /**
+     * pause() runs first, so savedPosition holds the last position while the player still exists.
+     * After release, player is null, so the next start() builds a new one, and the ready callback
+     * then restores savedPosition.
+     */
+    public final void releasePlayer() {
+        pause();
+        prepared = false;
+        if (player != null) {
+            player.u(false);
+            player.w();
+            if (d.h.b.c.p2.h0.a < 21) {
+                if (player.t != null) {
+                    player.t.release();
+                    player.t = null;
+                }
+            }
+            player.n.a(false);
+            x1 streamVolumeManager = player.p;
+            x1.c_2 volumeReceiver = streamVolumeManager.e;
+            // Errors while unregistering are logged, not thrown. The field is cleared either way,
+            // so a second release does not try again.
+            if (volumeReceiver != null) {
+                try {
+                    streamVolumeManager.a.unregisterReceiver(volumeReceiver);
+                } catch (RuntimeException e) {
+                    d.h.b.c.p2.r.c("StreamVolumeManager", "Error unregistering stream volume receiver", e);
+                }
+                streamVolumeManager.e = null;
+            }
+            z1 wakeLockManager = player.q_2;
+            wakeLockManager.d = false;
+            wakeLockManager.a();
+            a2 wifiLockManager = player.r_2;
+            wifiLockManager.d = false;
+            wifiLockManager.a();
+            d.h.b.c.f0 audioFocusManager = player.o_2;
+            audioFocusManager.c = null;
+            audioFocusManager.a();
+            r0 playerImpl = player.e;
+            Objects.requireNonNull(playerImpl);
+            String hexString = Integer.toHexString(System.identityHashCode(playerImpl));
+            String deviceInfo = d.h.b.c.p2.h0.e;
+            HashSet<String> libraryModules = u0.a;
+            String modules = null;
+            synchronized (u0.class) {
+                modules = u0.b;
+            }
+            // The capacity is the three variable parts plus 36 characters of fixed text: 8 for
+            // "Release ", 2 for " [", 19 for the library tag, 3 and 3 for the two "] ["
+            // separators, and 1 for the closing bracket.
+            StringBuilder builder = new StringBuilder(modules.length() + deviceInfo.length() + hexString.length() + 36);
+            builder.append("Release ");
+            builder.append(hexString);
+            builder.append(" [");
+            builder.append("ExoPlayerLib/2.14.2");
+            builder.append("] [");
+            builder.append(deviceInfo);
+            builder.append("] [");
+            builder.append(modules);
+            builder.append("]");
+            Log.i("ExoPlayerImpl", builder.toString());
+
+            // Ask the playback thread to release and wait for it until its timeout runs out
+            t0 internalPlayer = playerImpl.h;
+            boolean released;
+            synchronized (internalPlayer) {
+                if (!internalPlayer.J && internalPlayer.s.isAlive()) {
+                    ((d.h.b.c.p2.e0) internalPlayer.r_2).d(7);
+                    long remainingMs = internalPlayer.F;
+                    long deadlineMs = internalPlayer.A.a() + remainingMs;
+                    boolean wasInterrupted = false;
+                    // Each pass recomputes the time left from a fixed deadline, so wakeups or
+                    // interrupts never stretch the total wait beyond the starting value of F.
+                    while (!internalPlayer.J && remainingMs > 0L) {
+                        try {
+                            internalPlayer.A.d();
+                            internalPlayer.wait(remainingMs);
+                        } catch (InterruptedException e) {
+                            wasInterrupted = true;
+                        }
+                        remainingMs = deadlineMs - internalPlayer.A.a();
+                    }
+                    // The interrupt is swallowed inside the loop so waiting can go on. The flag is
+                    // set again afterwards so the caller still sees it.
+                    if (wasInterrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                    released = internalPlayer.J;
+                } else {
+                    released = true;
+                }
+            }
+            if (!released) {
+                d.h.b.c.p2.q listeners = playerImpl.i;
+                listeners.b(11, d.h.b.c.r.a);
+                listeners.a();
+            }
+            playerImpl.i.c();
+            ((d.h.b.c.p2.e0) playerImpl.f).b.removeCallbacksAndMessages(null);
+            d1 registeredCollector = playerImpl.o;
+            if (registeredCollector != null) {
+                playerImpl.q.e(registeredCollector);
+            }
+            i1 idleInfo = playerImpl.B.f(1);
+            playerImpl.B = idleInfo;
+            i1 resetInfo = idleInfo.a(idleInfo.c);
+            playerImpl.B = resetInfo;
+            resetInfo.r_2 = resetInfo.t;
+            playerImpl.B.s = 0L;
+            d1 analyticsCollector = player.m;
+            e1.a_2 eventTime = analyticsCollector.h0();
+            analyticsCollector.e.put(1036, eventTime);
+            d.h.b.c.p2.q collectorListeners = analyticsCollector.f;
+            d.h.b.c.b2.a0 releaseEvent = new d.h.b.c.b2.a0(eventTime);
+            d.h.b.c.p2.e0 collectorHandler = (d.h.b.c.p2.e0) collectorListeners.b;
+            d.h.b.c.p2.e0.b_2 releaseMessage = d.h.b.c.p2.e0.c();
+            releaseMessage.a = collectorHandler.b.obtainMessage(1, 1036, 0, releaseEvent);
+            releaseMessage.b();
+            player.o();
+            Surface surface = player.v;
+            if (surface != null) {
+                surface.release();
+                player.v = null;
+            }
+            if (player.G) {
+                Objects.requireNonNull(null);
+                throw null;
+            }
+            player.D = Collections.emptyList();
+            // Cleared last, so every step above can still reach the player.
+            player = null;
+        }
+
+        // The UI is reset only after onCreateView has finished setting up the view.
+        if (viewCreated) {
+            binding.tvVideoCurrentDuration.setText(MediaShareUtil.formatTime(0));
+            binding.seekbarVideo.setProgress(0);
+            // This also stops the once-per-second progress loop started in startProgressUpdates.
+            uiHandler.removeCallbacksAndMessages(null);
+        }
+
+    }
+
+
+    public VideoPreviewFragment() {
+    }
+
+    /**
+     * Returns 0 for the left seventh of the screen and 1 for the right seventh; everything else
+     * returns 2. With isVertical, touches in the top or bottom third always return 2. At
+     * 1080x1920, the side strips are 154 px wide, and any y below 640 or above 1280 counts as 2.
+     */
+    public int getTouchRegion(MotionEvent e, boolean isVertical) {
+        if (isVertical) {
+            if (e.getRawY() < screenHeight / 3 ||
+                    e.getRawY() > screenHeight - screenHeight / 3) {
+                return 2;
+            }
+        }
+        if (e.getRawX() <= screenWidth / 7) {
+            return 0;
+        } else if (e.getRawX() >= screenWidth - screenWidth / 7) {
+            return 1;
+        }
+        return 2;
+    }
+
+    public int getNavigationBarHeight() {
+        Resources resources = y().getResources();
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        // getIdentifier returns 0 when the resource does not exist, which leaves a height of 0.
+        return (id > 0) ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    public void pause() {
+        if (player == null) return;
+        playing = false;
+        // Once playback has ended, this call is skipped. The flags, icon and screen-on flag still
+        // change.
+        if (!isPlaybackEnded())
+            player.s(false);
+        binding.imgBtnPlayPause.setImageResource(R.drawable.img_play);
+        // The screen is kept on only between start() and pause().
+        v().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        savedPosition = player.getCurrentPosition();
+    }
+
+    public void start() {
+        // Without a player, start() only builds one and returns. Playback begins from the ready
+        // callback through startPending.
+        if (player == null) {
+            initializePlayer();
+            return;
+        }
+        if (binding.imgVideoThumb.getVisibility() == View.VISIBLE) {
+            binding.imgVideoThumb.setVisibility(View.GONE);
+            initializePlayer();
+        }
+        // An ended item is rewound to 0 before playing again. This is how looping restarts after
+        // the end.
+        boolean ended = isPlaybackEnded();
+        if (ended)
+            seekToSeconds(0);
+
+        // The pause icon is skipped only when the item has ended and looping is on.
+        if (!ended || !looping) {
+            binding.imgBtnPlayPause.setImageResource(R.drawable.img_pause);
+        }
+
+        if (!controlsVisible) {
+            binding.imgBtnVideoPlay.setVisibility(View.GONE);
+            binding.imgBtnPlayPause.setVisibility(View.VISIBLE);
+        }
+        controlsVisible = true;
+
+        // playing becomes true only after the first ready state. Before that, the ready callback
+        // calls start() again.
+        if (prepared) {
+            playing = true;
+        }
+        player.s(true);
+        v().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public void seekByTenSeconds(boolean forward) {
+        if (player == null) {
+            start();
+            return;
+        }
+        long currentPosition = player.getCurrentPosition();
+        long newPosition = forward
+                ? currentPosition + 10000
+                : currentPosition - 10000;
+
+        // The new position is rounded to whole seconds and clamped to the known length. Forward
+        // from 65400 ms gives 75400 ms, which becomes 75 s. Back from 4000 ms gives -6000 ms,
+        // which rounds to -6 and is clamped to 0.
+        int targetSecond = Math.round(newPosition / 1000f);
+        int maxDuration = (int) player.k() / 1000;
+        targetSecond = Math.min(maxDuration, targetSecond);
+        targetSecond = Math.max(0, targetSecond);
+        seekToSeconds(targetSecond);
+        // A seek while paused also starts playback.
+        if (!playing)
+            togglePlayback();
+    }
+
+    public void changeVolume(boolean increase) {
+        int seekBarValue = binding.seekbarVolume.getValue();
+        // Each call moves the volume by 3 percentage points.
+        seekBarValue = increase ? seekBarValue + 3 : seekBarValue - 3;
+        // Clamp the value between 0 and 100
+        seekBarValue = Math.min(Math.max(0, seekBarValue), 100);
+        binding.seekbarVolume.setValue(seekBarValue);
+        binding.txtVolumn.setText(seekBarValue + "%");
+        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        // Integer division maps the percentage onto the stream's volume steps. For example, 50%
+        // with a maximum of 15 gives 750 / 100 = 7.
+        int newVolume = (seekBarValue * maxVolume) / 100;
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
+        showOverlay(binding.layoutVideoVolume);
+    }
+
+
+    public void updateControlsMargin() {
+        DisplayMetrics realSize = new DisplayMetrics();
+        v().getWindowManager().getDefaultDisplay().getRealMetrics(realSize);
+        int realScreenWidth = realSize.widthPixels;
+        int realScreenHeight = realSize.heightPixels;
+        DisplayMetrics visibleSize = new DisplayMetrics();
+        v().getWindowManager().getDefaultDisplay().getMetrics(visibleSize);
+        int visibleScreenWidth = visibleSize.widthPixels;
+        int visibleScreenHeight = visibleSize.heightPixels;
+        int widthDiff = realScreenWidth - visibleScreenWidth;
+        int heightDiff = realScreenHeight - visibleScreenHeight;
+        // The navigation bar is taken as present only when the real display is larger than the
+        // usable one. When it is not, margins and lyBottom visibility are left unchanged.
+        boolean navigationVisible = widthDiff > 0 || heightDiff > 0;
+        if (!navigationVisible)
+            return;
+
+        int left = 0, bottom = 0;
+        try {
+            Configuration config = M().getConfiguration();
+            if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                left = getNavigationBarHeight();
+            } else {
+                bottom = getNavigationBarHeight();
+            }
+
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.lyBottom.getLayoutParams();
+            if (layoutParams != null) {
+                // In landscape the bar height goes on both side margins; in portrait it goes on
+                // the bottom margin. For example, a 126 px bar in portrait gives margins (0, 0, 0,
+                // 126).
+                layoutParams.setMargins(left, 0, left, bottom);
+            }
+        } catch (Exception ignore) {
+        }
+        // Control visibility follows controlsLocked even when the margin update above failed.
+        if (!controlsLocked)
+            binding.lyBottom.setVisibility(View.VISIBLE);
+        else
+            binding.lyBottom.setVisibility(View.GONE);
+    }
+
+    public void initializePlayer() {
+        if (v() == null || player != null)
+            return;
+
+        w1.b_2 builder = new w1.b_2(y());
+        d.h.b.c.n2.h_2.e(!builder.q_2);
+        builder.q_2 = true;
+        player = new w1(builder);
+
+        // Apply the default seek parameters
+        v1 seekParameters = v1.b;
+        player.w();
+        r0 playerImpl = player.e;
+        // A null seek value falls back to v1.c.
+        if (seekParameters == null) {
+            seekParameters = v1.c;
+        }
+        // The value is sent only when it changes, so repeat calls send nothing.
+        if (!playerImpl.x.equals(seekParameters)) {
+            playerImpl.x = seekParameters;
+            ((d.h.b.c.p2.e0.b_2) ((d.h.b.c.p2.e0) playerImpl.h.r_2).b(5, seekParameters)).b();
+        }
+
+        // Repeat the single item when looping is enabled
+        if (looping) {
+            player.w();
+            // The repeat value is sent and listeners are notified only when it actually changes.
+            if (playerImpl.s != 1) {
+                playerImpl.s = 1;
+                d.h.b.c.p2.e0 playbackHandler = (d.h.b.c.p2.e0) playerImpl.h.r_2;
+                d.h.b.c.p2.e0.b_2 repeatMessage = d.h.b.c.p2.e0.c();
+                repeatMessage.a = playbackHandler.b.obtainMessage(11, 1, 0);
+                repeatMessage.b();
+                playerImpl.i.b(9, new d.h.b.c.e_2(1));
+                playerImpl.v();
+                playerImpl.i.a();
+            }
+        }
+
+        Uri uri;
+        if (mediaItem.path.startsWith("content://")) {
+            uri = Uri.parse(mediaItem.path);
+        } else {
+            uri = Uri.fromFile(new File(mediaItem.path));
+        }
+        // startPending makes the ready callback call start() once the first ready state arrives. A
+        // start() made before then only builds the player.
+        startPending = true;
+        a1.c_2 itemBuilder = new a1.c_2();
+        itemBuilder.b = uri;
+        a1 mediaItem2 = itemBuilder.a();
+        player.r(Collections.singletonList(mediaItem2), true);
+
+        // Prepare the player
+        player.w();
+        boolean playWhenReady = player.l();
+        int focusResult = player.o_2.e(playWhenReady, 2);
+        player.v(playWhenReady, focusResult, w1.m(playWhenReady, focusResult));
+        i1 playbackInfo = playerImpl.B;
+        if (playbackInfo.f == 1) {
+            i1 clearedInfo = playbackInfo.e(null);
+            i1 preparedInfo = clearedInfo.f(clearedInfo.b.q() ? 4 : 2);
+            playerImpl.t++;
+            ((d.h.b.c.p2.e0.b_2) ((d.h.b.c.p2.e0) playerImpl.h.r_2).a(0)).b();
+            playerImpl.w(preparedInfo, 1, 1, false, false, 5, -9223372036854775807L, -1);
+        }
+
+        // The surface is attached here only if the texture already exists. Otherwise
+        // onSurfaceTextureAvailable attaches it once the texture is created.
+        if (binding.textureview.getSurfaceTexture() != null) {
+            Surface surface = new Surface(binding.textureview.getSurfaceTexture());
+            player.w();
+            player.o();
+            player.t(surface);
+            player.n(-1, -1);
+        }
+
+        k1.e_2 listener = new k1.e_2() {
+            @Override
+            public void d(d.h.b.c.q2.z videoSize) {
+                VideoPreviewFragment.this.videoSize.x = videoSize.b;
+                VideoPreviewFragment.this.videoSize.y = (int) (videoSize.c / videoSize.e);
+                updateSurfaceSize();
+            }
+
+            @Override
+            public void e(k1.f_2 oldPosition, k1.f_2 newPosition, int reason) {
+                // Reason 0 resets the bar and the time label to zero.
+                if (reason == 0) {
+                    binding.seekbarVideo.setProgress(0);
+                    binding.tvVideoCurrentDuration.setText(MediaShareUtil.formatTime(0));
+                }
+            }
+
+            @Override
+            public void u(int state) {
+                if (state == 3) {
+                    // A durationSeconds of 0 means setup has not run yet, so this block runs once
+                    // per player. A clip shorter than one second leaves it at 0 and repeats the
+                    // block on every ready state.
+                    if (durationSeconds == 0) {
+                        durationSeconds = (int) player.k() / 1000;
+                        startProgressUpdates();
+                        seekToSeconds(currentSeconds);
+                        if (visibleToUser && autoPlay) {
+                            start();
+                        }
+                    }
+
+                    // A pending seek is honoured only before the first ready state. After that,
+                    // readyOnce blocks it.
+                    if (pendingSeekSeconds != 0 && !readyOnce) {
+                        seekToSeconds(pendingSeekSeconds);
+                        pendingSeekSeconds = 0;
+                    }
+
+                    prepared = true;
+                    if (startPending && !playing) {
+                        // A position saved by pause() or by a drag made before the player existed
+                        // is applied once and then reset. A saved value of 0 is treated as
+                        // "nothing saved".
+                        if (savedPosition != 0) {
+                            player.p(player.e(), savedPosition);
+                            savedPosition = 0;
+                        }
+                        start();
+                    }
+                    readyOnce = true;
+                    startPending = false;
+                } else if (state == 4 && R()) {
+                    if (player != null) {
+                        currentSeconds = (int) player.k() / 1000;
+                        // With looping on, start() sees the ended position and seeks to 0.
+                        // Otherwise the bar is pinned to its maximum and playback pauses.
+                        if (looping) {
+                            start();
+                        } else {
+                            binding.seekbarVideo.setProgress(binding.seekbarVideo.getMax());
+                            binding.tvVideoCurrentDuration.setText(MediaShareUtil.formatTime(durationSeconds));
+                            pause();
+                        }
+                    }
+                }
+            }
+        };
+        // The same listener object is added to every set, so removing it takes the matching set of
+        // calls.
+        player.i.add(listener);
+        player.h.add(listener);
+        player.j.add(listener);
+        player.k.add(listener);
+        player.l.add(listener);
+        player.e.i(listener);
+    }
+
+    /**
+     * The progress loop posts itself again every 1000 ms until uiHandler is cleared in
+     * releasePlayer. It runs immediately when called on the UI thread.
+     */
+    public final void startProgressUpdates() {
+        binding.seekbarVideo.setMax(durationSeconds);
+        binding.tvVideoDuration.setText(MediaShareUtil.formatTime(durationSeconds));
+
+        if (v() == null) return;
+
+        v().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // While the user drags the bar, seeking is true and the loop leaves the bar alone,
+                // so it does not jump back under the finger.
+                if (player != null && !seeking && playing) {
+                    currentSeconds = (int) (player.getCurrentPosition() / 1000);
+                    binding.seekbarVideo.setProgress(currentSeconds);
+                    binding.tvVideoCurrentDuration.setText(MediaShareUtil.formatTime(currentSeconds));
+                }
+                // The loop posts again even while paused, so it needs no restart when playback
+                // resumes.
+                uiHandler.postDelayed(this, 1000);
+            }
+        });
+    }
+
+    public final void loadPreferences() {
+        looping = AppPreference.getBoolean(y(), "LoopingVideo", false);
+        autoPlay = AppPreference.getBoolean(y(), "PlayVideoAuto", false);
+        tapToChange = AppPreference.getBoolean(y(), "tap_to_change", false);
+        allowGesture = AppPreference.getBoolean(y(), "AllowVideoGesture", true);
+    }
+
+    public final void seekToSeconds(int seconds) {
+        if (player != null) {
+            // Multiplying by 1000L keeps the product in long. With int, anything over 2,147,483
+            // seconds would overflow.
+            player.p(player.e(), seconds * 1000L);
+            binding.seekbarVideo.setProgress(seconds);
+            binding.tvVideoCurrentDuration.setText(MediaShareUtil.formatTime(seconds));
+            // While paused, the new position is also kept in savedPosition so that resuming starts
+            // from it.
+            if (!playing) {
+                savedPosition = player.getCurrentPosition();
+            }
+        }
+    }
+
+    public void updateScreenSize() {
+        DisplayMetrics uiDisplay = new DisplayMetrics();
+        v().getWindowManager().getDefaultDisplay().getMetrics(uiDisplay);
+        screenWidth = uiDisplay.widthPixels;
+        screenHeight = uiDisplay.heightPixels;
+    }
+
+    public void updateSurfaceSize() {
+        if (v() != null && binding != null) {
+            // The video is fitted inside the screen and keeps its aspect ratio. A 1920x1080 video
+            // on a 1080x2340 screen has an aspect of 1.778 against 0.46, so it fills the width:
+            // 1080 wide and 1080 / 1.778 = 607 high.
+            float videoAspect = (float) videoSize.x / videoSize.y;
+            float screenAspect = (float) screenWidth / screenHeight;
+            boolean isLandScape = videoAspect > screenAspect;
+
+            if (isLandScape) {
+                binding.textureview.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, (int) (screenWidth / videoAspect)));
+            } else {
+                binding.textureview.setLayoutParams(new FrameLayout.LayoutParams((int) (screenHeight * videoAspect), screenHeight));
+            }
+        }
+    }
+
+    @androidx.annotation.Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_video_preview, container, false);
+        // i always holds the last id looked up, so the exception at the end names the first view
+        // that was not found.
+        int i = R.id.gesture_frame;
+        GestureFrameLayout gestureFrameLayout = (GestureFrameLayout) view.findViewById(i);
+        if (gestureFrameLayout != null) {
+            i = R.id.img_btn_play_pause;
+            ImageView imageView = (ImageView) view.findViewById(i);
+            if (imageView != null) {
+                i = R.id.img_btn_video_play;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(i);
+                if (appCompatImageView != null) {
+                    i = R.id.img_video_thumb;
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(i);
+                    if (appCompatImageView2 != null) {
+                        i = R.id.layout_video_brightness;
+                        LinearLayout linearLayout = (LinearLayout) view.findViewById(i);
+                        if (linearLayout != null) {
+                            i = R.id.layout_video_volume;
+                            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(i);
+                            if (linearLayout2 != null) {
+                                i = R.id.ly_bottom;
+                                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(i);
+                                if (relativeLayout != null) {
+                                    i = R.id.ly_brightness_control;
+                                    LinearLayout linearLayout3 = (LinearLayout) view.findViewById(i);
+                                    if (linearLayout3 != null) {
+                                        i = R.id.ly_fast_backword;
+                                        LinearLayout linearLayout4 = (LinearLayout) view.findViewById(i);
+                                        if (linearLayout4 != null) {
+                                            i = R.id.ly_fast_forword;
+                                            LinearLayout linearLayout5 = (LinearLayout) view.findViewById(i);
+                                            if (linearLayout5 != null) {
+                                                i = R.id.ly_volume_control;
+                                                LinearLayout linearLayout6 = (LinearLayout) view.findViewById(i);
+                                                if (linearLayout6 != null) {
+                                                    i = R.id.seekbar_brightness;
+                                                    BoxedVertical boxedVertical = (BoxedVertical) view.findViewById(i);
+                                                    if (boxedVertical != null) {
+                                                        i = R.id.seekbar_video;
+                                                        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) view.findViewById(i);
+                                                        if (appCompatSeekBar != null) {
+                                                            i = R.id.seekbar_volume;
+                                                            BoxedVertical boxedVertical2 = (BoxedVertical) view.findViewById(i);
+                                                            if (boxedVertical2 != null) {
+                                                                i = R.id.textureview;
+                                                                TextureView textureView = (TextureView) view.findViewById(i);
+                                                                if (textureView != null) {
+                                                                    i = R.id.tv_video_current_duration;
+                                                                    TextView textView = (TextView) view.findViewById(i);
+                                                                    if (textView != null) {
+                                                                        i = R.id.tv_video_duration;
+                                                                        TextView textView2 = (TextView) view.findViewById(i);
+                                                                        if (textView2 != null) {
+                                                                            i = R.id.txt_brightness;
+                                                                            TextView textView3 = (TextView) view.findViewById(i);
+                                                                            if (textView3 != null) {
+                                                                                i = R.id.txt_volumn;
+                                                                                TextView textView4 = (TextView) view.findViewById(i);
+                                                                                if (textView4 != null) {
+                                                                                    binding = new VideoPreviewBinding((RelativeLayout) view, gestureFrameLayout, imageView, appCompatImageView, appCompatImageView2, linearLayout, linearLayout2, relativeLayout, linearLayout3, linearLayout4, linearLayout5, linearLayout6, boxedVertical, appCompatSeekBar, boxedVertical2, textureView, textView, textView2, textView3, textView4);
+
+                                                                                    // When initialize_fragment is false, the bare view
+                                                                                    // is returned. No listeners are set, mediaItem stays
+                                                                                    // null and viewCreated stays false.
+                                                                                    if (s_2 != null) {
+                                                                                        boolean initFragment = s_2.getBoolean("initialize_fragment", true);
+                                                                                        if (!initFragment)
+                                                                                            return binding.rootView;
+                                                                                    }
+
+                                                                                    mediaItem = (MediaItem) s_2.getSerializable("media");
+                                                                                    binding.gestureFrame.getController().R.w = false;
+                                                                                    binding.imgVideoThumb.setOnClickListener(new View.OnClickListener() {
+                                                                                        @Override
+                                                                                        public void onClick(View v) {
+                                                                                            if (R()) {
+                                                                                                binding.imgVideoThumb.setVisibility(View.GONE);
+                                                                                                start();
+                                                                                            }
+                                                                                        }
+                                                                                    });
+                                                                                    binding.imgBtnVideoPlay.setOnClickListener(new View.OnClickListener() {
+                                                                                        @Override
+                                                                                        public void onClick(View v) {
+                                                                                            if (R()) toggleFullScreen();
+
+                                                                                        }
+                                                                                    });
+                                                                                    binding.imgBtnPlayPause.setOnClickListener(new View.OnClickListener() {
+                                                                                        @Override
+                                                                                        public void onClick(View v) {
+                                                                                            togglePlayback();
+                                                                                        }
+                                                                                    });
+                                                                                    binding.seekbarVideo.setOnSeekBarChangeListener(this);
+                                                                                    binding.seekbarVideo.setOnClickListener(null);
+
+                                                                                    GestureDetector mediaPlayerGestureDetector = new GestureDetector(y(), new MediaGestureListener(this));
+                                                                                    binding.gestureFrame.setOnTouchListener(new View.OnTouchListener() {
+                                                                                        @Override
+                                                                                        public boolean onTouch(View v, MotionEvent event) {
+                                                                                            mediaPlayerGestureDetector.onTouchEvent(event);
+                                                                                            // Returning false lets the touch go on to the view's
+                                                                                            // own handling; the detector only observes it.
+                                                                                            return false;
+                                                                                        }
+                                                                                    });
+
+                                                                                    GestureDetector brightnessGesture = new GestureDetector(y(), new BrightnessScrollListener(this));
+                                                                                    binding.lyBrightnessControl.setOnTouchListener(new View.OnTouchListener() {
+                                                                                        @Override
+                                                                                        public boolean onTouch(View v, MotionEvent event) {
+                                                                                            brightnessGesture.onTouchEvent(event);
+                                                                                            return false;
+                                                                                        }
+                                                                                    });
+
+                                                                                    GestureDetector volumeGesture = new GestureDetector(y(), new VolumeScrollListener(this));
+                                                                                    binding.lyVolumeControl.setOnTouchListener(new View.OnTouchListener() {
+                                                                                        @Override
+                                                                                        public boolean onTouch(View v, MotionEvent event) {
+                                                                                            volumeGesture.onTouchEvent(event);
+                                                                                            return false;
+                                                                                        }
+                                                                                    });
+
+                                                                                    ((d.d.a.i_2) d.d.a.c_2.e(y()).o(mediaItem.path)
+                                                                                            .t(new d.d.a.s.b_2(mediaItem.path))).G(binding.imgVideoThumb);
+
+                                                                                    if (v() != null) {
+                                                                                        int uiOptions = v().getWindow().getDecorView().getSystemUiVisibility();
+                                                                                        // Controls start locked when the window is already
+                                                                                        // in fullscreen system UI mode.
+                                                                                        boolean isImmersiveModeEnabled = (uiOptions & View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN;
+                                                                                        controlsLocked = isImmersiveModeEnabled;
+
+                                                                                    }
+
+                                                                                    // Preferences are loaded before anything reads
+                                                                                    // looping, autoPlay or allowGesture.
+                                                                                    loadPreferences();
+                                                                                    // Screen metrics must be read before the margin,
+                                                                                    // touch-strip and surface-size steps, because they
+                                                                                    // divide by screenWidth and screenHeight. A zero
+                                                                                    // height would make the screen aspect infinite.
+                                                                                    updateScreenSize();
+                                                                                    updateControlsMargin();
+                                                                                    updateTouchAreaWidths();
+                                                                                    // viewCreated gates autoplay in K0 and the UI reset
+                                                                                    // in releasePlayer.
+                                                                                    viewCreated = true;
+                                                                                    updateSurfaceSize();
+
+                                                                                    // The margin is recomputed on every tick from
+                                                                                    // MediaShareUtil, so it keeps up with the bar
+                                                                                    // appearing or disappearing.
+                                                                                    MediaShareUtil.addProgressTickListener(new MediaShareUtil.ProgressTickListener() {
+                                                                                        @Override
+                                                                                        public void onTick() {
+                                                                                            updateControlsMargin();
+                                                                                        }
+                                                                                    });
+
+                                                                                    // showOverlay and changeVolume use hideHandler and
+                                                                                    // audioManager, so they can run only after this
+                                                                                    // point.
+                                                                                    hideHandler = new Handler(Looper.getMainLooper());
+                                                                                    audioManager = (AudioManager) v().getSystemService(Context.AUDIO_SERVICE);
+                                                                                    int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                                                                                    int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                                                                                    // This is the reverse of changeVolume's mapping.
+                                                                                    // Step 7 of 15 gives 46.67, which rounds to 47%.
+                                                                                    int seekBarValue = Math.round((currentVolume / (float) maxVolume) * 100);
+                                                                                    binding.seekbarVolume.setValue(seekBarValue);
+                                                                                    binding.txtVolumn.setText(seekBarValue + "%");
+
+                                                                                    int brightness;
+                                                                                    try {
+                                                                                        // The maximum is set before the value so the value
+                                                                                        // is never outside the bar's range.
+                                                                                        binding.seekbarBrightness.setMax(255);
+                                                                                        brightness = Settings.System.getInt(v().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                                                                                        binding.seekbarBrightness.setValue(brightness);
+                                                                                        // Brightness runs from 0 to 255, so a value of 128
+                                                                                        // shows as 50%.
+                                                                                        binding.txtBrightness.setText(Math.round((brightness / 255f) * 100) + "%");
+                                                                                    } catch (Settings.SettingNotFoundException e) {
+                                                                                        e.printStackTrace();
+                                                                                    }
+
+                                                                                    binding.textureview.setSurfaceTextureListener(this);
+                                                                                    binding.textureview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                                                                                        @Override
+                                                                                        public void onGlobalLayout() {
+                                                                                            binding.textureview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                                                                        }
+                                                                                    });
+
+
+                                                                                    return binding.rootView;
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only if a required view is missing from the layout.
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public void updateTouchAreaWidths() {
+        // The touch strips use the same screenWidth / 7 as getTouchRegion, so the strips and the
+        // region test agree.
+        binding.lyBrightnessControl.getLayoutParams().width = screenWidth / 7;
+        binding.lyVolumeControl.getLayoutParams().width = screenWidth / 7;
+    }
+
+    @Override
+    public void onDestroy() {
+        P = true;
+        try {
+            // Release is skipped while isChangingConfigurations() is true. Errors are printed
+            // rather than thrown out of onDestroy.
+            if (!B0().isChangingConfigurations())
+                releasePlayer();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Only one overlay is shown at a time, and any earlier scheduled fade is cancelled. The fade
+     * after 1000 ms acts on whichever overlay is active when it runs.
+     */
+    public final void showOverlay(LinearLayout layout) {
+        if (activeOverlay != null) {
+            activeOverlay.setAlpha(0f);
+        }
+        activeOverlay = layout;
+        activeOverlay.setAlpha(1f);
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(() -> {
+            activeOverlay.animate().alpha(0f).start();
+        }, 1000);
+    }
+
+    @Override
+    public void onPause() {
+        P = true;
+        pause();
+    }
+
+    public final void toggleFullScreen() {
+        MediaPreviewActivity activity = (MediaPreviewActivity) v();
+        if (activity == null || activity.isDestroyed()) return;
+        // This is a static flag shared by every fragment of the activity, so toggling it here
+        // affects all of them.
+        MediaPreviewActivity.fullScreen = !MediaPreviewActivity.fullScreen;
+        activity.updateSystemUi();
+        activity.updateControls();
+    }
+
+    public final boolean isPlaybackEnded() {
+        player.w();
+        long contentPosition = player.e.f();
+        long duration = player.k();
+        // A position of 0 never counts as ended, so an item with no known length does not look
+        // finished at the start.
+        return contentPosition != 0L && contentPosition >= duration;
+    }
+
+    public final void togglePlayback() {
+        // This does nothing without an attached activity or while R() is false.
+        if (v() == null || !R())
+            return;
+
+        if (playing) {
+            pause();
+        } else {
+            start();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // Screen metrics are refreshed before the surface size, because the aspect comparison
+        // reads them.
+        P = true;
+        updateScreenSize();
+        updateSurfaceSize();
+        updateControlsMargin();
+        try {
+            updateTouchAreaWidths();
+        } catch (Exception ignored) {
+        }
+        // Runs once after the next layout pass, then removes itself.
+        binding.gestureFrame.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                binding.gestureFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.gestureFrame.getController().r();
+            }
+        });
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromTouch) {
+        // Only user drags seek. Drags from setProgress calls are ignored, so the loop and
+        // seekToSeconds do not feed back.
+        if (fromTouch) {
+            if (player != null) {
+                if (readyOnce)
+                    pendingSeekSeconds = progress;
+
+                seekToSeconds(progress);
+            }
+            // Without a player, the chosen second is kept in milliseconds and applied once the
+            // player is ready. For example, 42 becomes 42000 ms.
+            if (player == null) {
+                savedPosition = progress * 1000L;
+                start();
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        if (player == null)
+            return;
+
+        player.s(false);
+        seeking = true;
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        if (player == null)
+            return;
+
+        // Releasing the bar while paused starts playback.
+        if (playing)
+            player.s(true);
+        else
+            start();
+        seeking = false;
+
+    }
+
+    @Override
+    public void onResume() {
+        P = true;
+        loadPreferences();
+        updateControlsMargin();
+        // The preference is read again on each resume, so a change made elsewhere applies on
+        // return.
+        if (allowGesture) {
+            binding.lyBrightnessControl.setVisibility(View.VISIBLE);
+            binding.lyVolumeControl.setVisibility(View.VISIBLE);
+        } else {
+            binding.lyBrightnessControl.setVisibility(View.GONE);
+            binding.lyVolumeControl.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        // start() may create the player here, and the block below attaches the surface in the same
+        // call. The order matters: with the two swapped, a freshly built player would get no
+        // surface.
+        if (autoPlay && visibleToUser)
+            start();
+        if (player != null) {
+            Surface surfaceTextureSurface = new Surface(binding.textureview.getSurfaceTexture());
+            player.w();
+            player.o();
+            player.t(surfaceTextureSurface);
+            player.n(-1, -1);
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    }
+
+    /**
+     * Returning false tells TextureView not to release the SurfaceTexture itself.
+     */
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        return false;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+
+
+}

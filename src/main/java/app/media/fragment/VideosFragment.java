@@ -1,0 +1,526 @@
+package app.media.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.coonexis_gallery.CustomView.FastScroller;
+import com.coonexis_gallery.CustomView.ModifiedRecyclerView;
+import com.coonexis_gallery.R;
+import com.coonexis_gallery.Utility.AppPreference;
+import com.coonexis_gallery.ui.MainHomeActivity;
+import com.coonexis_gallery.ui.MediaPreviewActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.greedygame.core.adview.general.GGAdview;
+import com.ironsource.mediationsdk.ISBannerSize;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+import app.ads.InterstitialAdManager;
+import app.ads.ActivityExtras;
+import app.browser.MediaAdapter;
+import app.media.constants.AppConstants;
+import app.media.data.MediaRepository;
+import app.media.listeners.ActionHandler;
+import app.media.listeners.AdListener2;
+import app.media.listeners.ItemClickListener;
+import app.media.listeners.MediaActionListener;
+import app.media.listeners.SelectionListener;
+import app.media.model.MediaItem;
+import app.media.databinding.VideosBinding;
+
+/**
+ * Grid of visible media items with a fast scroller and one banner slot. It also handles selection
+ * actions, item clicks, column changes and banner refresh requests.
+ */
+public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActionListener, ItemClickListener,AdListener2 {
+    public VideosBinding binding;
+    public int columnCount;
+    /**
+     * Set by onItemClick and read by openPreview. It is static, so every instance shares it.
+     */
+    public static String selectedPath = "";
+    public MediaAdapter adapter;
+    public Bundle savedRecyclerState;
+    /**
+     * Static guard so that at most one banner request is made until e0 clears it. All instances
+     * share it.
+     */
+    public static boolean adRequested=false;
+    public VideosFragment() {
+
+    }
+    /**
+     * Acts only when there is at least one item. An empty list leaves the scroller as it was.
+     */
+    private void updateContentHeight() {
+        // Recalculates the fast scroller's content height once the grid
+        // is laid out, based on the number of columns
+
+        if(MainHomeActivity.mediaItems.size()>0)
+        {
+            ArrayList<MediaItem> list=MainHomeActivity.mediaItems;
+            // The listener removes itself on its first call, so each call here measures once. It
+            // keeps this list reference, not any later reassignment.
+            binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(
+                    new ContentHeightLayoutListener(this, list));
+
+
+            binding.fastScroller.attachRecyclerView(binding.recyclerView, new FastScrollerTextListener(this));
+        }
+
+    }
+
+
+    // [PUBLIC] Load medias video type
+
+    @Override
+    public void loadVideos() {
+
+        // The clone keeps the filtering and reassignment below off MediaRepository.allMedia's own
+        // list. The items themselves are shared.
+        MainHomeActivity.mediaItems = (ArrayList<MediaItem>)MediaRepository.allMedia.clone();
+        // Streams need API 24. The loop below gives the same result on older versions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            MainHomeActivity.mediaItems = (ArrayList<MediaItem>) MainHomeActivity.mediaItems
+                    .stream()
+                    .filter(MediaSelectionPredicate.instance)
+                    .collect(Collectors.toList());
+        }
+        else
+        {
+            ArrayList<MediaItem> arrayList=new ArrayList<>();
+            for(int i=0;i<MainHomeActivity.mediaItems.size();i++)
+            {
+                if(MainHomeActivity.mediaItems.get(i).isThisItemVisible)
+                {
+                    arrayList.add(MainHomeActivity.mediaItems.get(i));
+                }
+            }
+            MainHomeActivity.mediaItems=arrayList;
+        }
+        // The list returned here is what the adapter, the span lookup and the content height all
+        // read.
+        MainHomeActivity.mediaItems = c.p.b0.a_2.I(MainHomeActivity.mediaItems, v());
+         adapter.setItems(MainHomeActivity.mediaItems);
+        updateContentHeight();
+    }
+    /**
+     * Shows one banner from the provider chosen by ActivityExtras.adType. A value of -1 or an
+     * unlisted value requests nothing, and 0 hides the slot.
+     */
+    public void loadBannerAd() {
+        // When this check fails, the slot is hidden and nothing is requested.
+        if (c.p.b0.a_2.G0(y())) {
+            binding.bannerContainer.setVisibility(View.VISIBLE);
+            if (ActivityExtras.adType != -1 && !adRequested) {
+                // Set before any request, so a repeated call cannot start a second load.
+                adRequested = true;
+                if (ActivityExtras.adType == 0) {
+                    binding.bannerContainer.setVisibility(View.GONE);
+                } else if (ActivityExtras.adType == 1) {
+                    if (v() != null) {
+                        // The listener adds this view to the container only once it loads, so a
+                        // failed load leaves the slot hidden.
+                        AdView mAdView = new AdView(v());
+                        AdSize adSize = AdSize.BANNER;
+                        // Tablets get the larger leaderboard size.
+                        if (M().getBoolean(R.bool.isTablet)) {
+                            adSize = AdSize.LEADERBOARD;
+                        }
+                        mAdView.setAdSize(adSize);
+                        mAdView.setAdUnitId(ActivityExtras.adMobUnitId);
+                        mAdView.loadAd(new AdRequest.Builder().build());
+                        mAdView.setAdListener(new AdMobBannerListener(VideosFragment.this, mAdView));
+                    }
+
+                } else if (ActivityExtras.adType == 2) {
+                    if (v() != null) {
+
+                        com.facebook.ads.AdSize adSize = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
+                        // Tablets get the 90 height, other devices the 50.
+                        if (M().getBoolean(R.bool.isTablet)) {
+                            adSize = com.facebook.ads.AdSize.BANNER_HEIGHT_90;
+                        }
+
+                        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(
+                                v(),
+                                ActivityExtras.facebookPlacementId,
+                                adSize
+                        );
+                        FacebookBannerListener2 facebookBannerListener = new FacebookBannerListener2(VideosFragment.this, adView);
+                        adView.loadAd(adView.buildLoadAdConfig().withAdListener(facebookBannerListener).build());
+                    }
+                } else if (ActivityExtras.adType == 3) {
+                    if (v() != null) {
+                        IronSourceBannerLayout banner = IronSource.createBanner(v(), ISBannerSize.SMART);
+                        IronSource.loadBanner(banner);
+                        banner.setBannerListener(new IronSourceBannerListener2(VideosFragment.this, banner));
+                    }
+                } else  if (ActivityExtras.adType == 13) {
+                    if (v() != null) {
+                        // Unlike the other providers, this view goes into the container at once,
+                        // before it has loaded.
+                        GGAdview tvBanner = new GGAdview(v());
+                        tvBanner.setUnitId(ActivityExtras.greedyGameUnitId);
+                        tvBanner.setAdsMaxHeight(150);
+                        RelativeLayout.LayoutParams adsLayout = new RelativeLayout.LayoutParams(
+                                RelativeLayout.LayoutParams.MATCH_PARENT,
+                                RelativeLayout.LayoutParams.WRAP_CONTENT
+                        );
+                        binding.bannerContainer.setVisibility(View.VISIBLE);
+                        binding.bannerContainer.removeAllViews();
+                        binding.bannerContainer.addView(tvBanner, adsLayout);
+                        tvBanner.n(new GreedyGameBannerListener(VideosFragment.this));
+                    }
+                }
+            }
+        } else {
+            binding.bannerContainer.setVisibility(View.GONE);
+        }
+    }
+    @Override
+    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.videos_fragment, container, false);
+        // id is moved ahead before each lookup, so the exception below names the first missing
+        // view.
+        int id = R.id.banner_ad_container;
+        LinearLayout bannerContainer = view.findViewById(R.id.banner_ad_container);
+        if (bannerContainer != null) {
+            id = R.id.fast_scroller_video;
+            FastScroller fastScroller = view.findViewById(R.id.fast_scroller_video);
+            if (fastScroller != null) {
+                id = R.id.recycler_view_video;
+                ModifiedRecyclerView recyclerView = view.findViewById(R.id.recycler_view_video);
+                if (recyclerView != null) {
+                    binding = new VideosBinding((LinearLayoutCompat) view, bannerContainer, fastScroller, recyclerView);
+
+                    GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+                    layoutManager.N1(columnCount);
+                    // A header spans the full row, and any other item takes one column.
+                    layoutManager.M = new GridLayoutManager.c_2() {
+                        @Override
+                        public int c(int i) {
+                            if (MainHomeActivity.mediaItems!=null && MainHomeActivity.mediaItems.size() > i) {
+                                return MainHomeActivity.mediaItems.get(i).header ? columnCount : 1;
+                            }else
+                            {
+                                // A position past the end of the list gets span 0.
+                                return 0;
+                            }
+
+                        }
+                    };
+
+
+                    binding.fastScroller.offset = 0;
+                    binding.recyclerView.setAdapter(adapter);
+                    // Cleared so that each new view makes its own banner request.
+                    adRequested = false;
+                    // The cast throws unless v() is a MainHomeActivity.
+                    MainHomeActivity mainHome = (MainHomeActivity) v();
+
+                     mainHome.videosFragment = this;
+                    loadBannerAd();
+                    return binding.root;
+                }
+            }
+        }
+        String str = "Missing required view with ID: ";
+        throw new NullPointerException(new StringBuilder(str).append(view.getResources().getResourceName(id)).toString());
+    }
+
+
+
+    // region [MEDIA_ACTIONS]
+
+
+    @Override
+    public void onSelectAll(int count) {
+        adapter.selectAll(count);
+    }
+
+    @Override
+    public void onDeleteSelected() {
+        // On API 30 and above, the URIs of selected items are passed on in one call. Older
+        // versions hand over the whole list and then call the activity's onResume directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+
+            ArrayList<MediaItem> list = MainHomeActivity.mediaItems;
+            ArrayList<Uri> uriList = new ArrayList<>();
+            ArrayList<MediaItem> tempArr = new ArrayList<>();
+            for (int i = 0; i < list.size(); i++) {
+                // Header rows are skipped, and only selected media items are gathered.
+                if (!list.get(i).header) {
+                    MediaItem temp1 = list.get(i);
+                    if (temp1.selected) {
+
+                        tempArr.add(list.get(i));
+                    }
+                }
+            }
+            for (MediaItem temp : tempArr) {
+                Uri uri = c.p.b0.a_2.G(temp, v());
+                // An item with no URI is dropped rather than stopping the batch.
+                if (uri != null) {
+                    uriList.add(uri);
+                }
+            }
+
+
+            c.p.b0.a_2.g(v(), uriList);
+        } else {
+            c.p.b0.a_2.a(MainHomeActivity.mediaItems, v());
+            AppConstants.mediaChanged = Boolean.TRUE;
+
+            MainHomeActivity mainHome = (MainHomeActivity) v();
+            mainHome.onResume();
+        }
+    }
+
+    @Override
+    public void onShareSelected() {
+        c.p.b0.a_2.d(MainHomeActivity.mediaItems, v());
+    }
+
+    @Override
+    public void onExportSelected() {
+        c.p.b0.a_2.e(MainHomeActivity.mediaItems, v());
+    }
+
+    // endregion
+
+
+
+    @Override
+    public void onRefresh() {
+        loadVideos();
+    }
+
+
+    @Override
+    public void r0() {
+        super.r0();
+
+        // The crop flag is cleared even when there is no adapter, so the pending update is then
+        // dropped.
+        if (AppConstants.cropUpdated && adapter != null) {
+            adapter.notifyCropUpdated();
+        }
+        AppConstants.cropUpdated = false;
+
+        if (AppConstants.reloadRequested) {
+            // The flag is cleared only after the reload has run.
+            loadVideos();
+            AppConstants.reloadRequested = false;
+        }
+
+    }
+
+
+    @Override
+    public void g0() {
+        super.g0();
+    }
+
+
+
+    @Override
+    public void n0() {
+        super.n0();
+        // Any failure while saving is printed and ignored.
+        try {
+            if (binding.recyclerView != null) {
+
+                // Replaced on each call, so only the latest state is kept under
+                // "recycler_state_videos".
+                savedRecyclerState = new Bundle();
+                RecyclerView.m mainManager = binding.recyclerView.getLayoutManager();
+                Objects.requireNonNull(mainManager);
+                Parcelable recyclerViewState = mainManager.A0();
+                savedRecyclerState.putParcelable("recycler_state_videos", recyclerViewState);
+            }
+        }
+        catch (Exception ne)
+        {
+            ne.printStackTrace();
+        }
+    }
+
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+
+        super.onConfigurationChanged(newConfig);
+        // Portrait and landscape keep separate column counts. The banner is shown only in
+        // portrait.
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            binding.bannerContainer.setVisibility(View.VISIBLE);
+            columnCount = AppPreference.getInt(v(), "vid_column_count", M().getInteger(R.integer.spancount_default));
+        }
+
+        // Config: Portrait mode, landscape mode
+
+        else {
+            binding.bannerContainer.setVisibility(View.GONE);
+            columnCount = AppPreference.getInt(v(), "vid_column_count_landscape", M().getInteger(R.integer.spancount_default));
+
+        }
+
+
+        GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
+        layoutManager.N1(columnCount);
+        adapter.a.b();
+
+
+       // Content height depends on the new column count, so it is recomputed last.
+       updateContentHeight();
+    }
+    @Override
+    public void b0(Bundle savedInstanceState) {
+        super.b0(savedInstanceState);
+        // A failure here is printed and ignored, which can leave adapter null and columnCount at
+        // 0.
+        try {
+
+            if(M().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT)
+            {
+                columnCount=AppPreference.getInt(B0(), "vid_column_count", M().getInteger(R.integer.spancount_default));
+
+            }
+            else
+            {
+                columnCount=AppPreference.getInt(B0(), "vid_column_count_landscape", M().getInteger(R.integer.spancount_default));
+            }
+
+            // The cast requires v() to implement SelectionListener.
+            adapter = new MediaAdapter(v(),(SelectionListener)v(),this);
+
+
+        }
+        catch (Exception root)
+        {
+            root.printStackTrace();
+        }
+    }
+
+
+
+    @Override
+    public void onDataChanged(int pos, int type) {
+        loadVideos();
+    }
+
+    @Override
+    public void onItemClick(int position, MediaItem item) {
+        // Stored before any ad, so the preview gets this item whichever branch runs.
+        selectedPath=item.path;
+        // With interstitials on, this method does not open the preview itself.
+        if (ActivityExtras.showInterstitial) {
+            InterstitialAdManager.showWithLoading(
+                    v(),
+                    this,
+                    ActivityExtras.adPlacement
+            );
+        } else {
+
+            openPreview();
+        }
+
+    }
+
+    @Override
+    public void openPreview() {
+        Activity act = (Activity) v();
+        Intent intent = new Intent(v(), MediaPreviewActivity.class);
+
+        // Opens MediaPreviewActivity for selectedPath, then hands the placement to
+        // InterstitialAdManager.
+        act.startActivity(
+                intent.putExtra("type", 2)
+                        .putExtra("media", selectedPath)
+
+        );
+
+        InterstitialAdManager.showByStrategy(
+                ActivityExtras.adPlacement,
+                v()
+        );
+    }
+
+    @Override
+    public void onBannerRefresh() {
+        loadBannerAd();
+    }
+
+    @Override
+    public void increaseColumns() {
+        // Growth stops at spancount_max.
+        if (columnCount == M().getInteger(R.integer.spancount_max))
+            return;
+
+        ++columnCount;
+        GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
+        layoutManager.N1(columnCount);
+        adapter.a.b();
+
+
+        // Saved under the key for the current orientation, which b0 and onConfigurationChanged
+        // read back.
+        if (M().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            AppPreference.putInt(v(), "vid_column_count", columnCount);
+        } else {
+            AppPreference.putInt(v(), "vid_column_count_landscape", columnCount);
+
+        }
+
+
+        // Must run after the save, because ContentHeightLayoutListener reads the stored count, not
+        // columnCount.
+        updateContentHeight();
+    }
+
+    @Override
+    public void decreaseColumns() {
+        // Shrinking stops at spancount_min.
+        if (columnCount == M().getInteger(R.integer.spancount_min))
+            return;
+
+        --columnCount;
+        GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
+        layoutManager.N1(columnCount);
+        adapter.a.b();
+
+
+        if (M().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            AppPreference.putInt(v(), "vid_column_count", columnCount);
+        } else {
+            AppPreference.putInt(v(), "vid_column_count_landscape", columnCount);
+
+        }
+
+
+        // Runs after the save for the same reason as in increaseColumns.
+        updateContentHeight();
+    }
+}
