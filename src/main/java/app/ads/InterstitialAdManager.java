@@ -215,7 +215,7 @@ public class InterstitialAdManager {
             loadingDialog.show();
 
             animationView.setAnimation("loading.json");
-            animationView.g();
+            animationView.playAnimation();
 
             Runnable runnable = new Runnable() {
                 @Override

@@ -10,16 +10,17 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import com.coonexis_gallery.R;
 import com.coonexis_gallery.Utility.AppPreference;
 
 import app.listener.ItemClickListener;
-import app.model.AlbumItem;
+import app.media.model.AlbumItem;
 import app.ui.layout.AlbumItemBinding;
-import app.util.AppConstants;
+import app.gallery.config.AppConstants;
 
-import c.p.b0.a_2;
+import core.media.util.MediaShareUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,16 +58,16 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 		// Media type picks the thumbnail loader; 4 and 16 have their own, and every other type
 		// uses the default.
 		if (this.albums.get(position).mediaType == 4) {
-			a_2
-					.S(this.activity, this.albums.get(position).coverPath, (
+			MediaShareUtil
+					.loadGifThumbnail(this.activity, this.albums.get(position).coverPath, (
 							(AlbumViewHolder) holder).binding.albumThumbnail, centerCrop);
 		} else if (this.albums.get(position).mediaType == 16) {
-			a_2
-					.D0(this.activity, this.albums.get(position).coverPath, (
+			MediaShareUtil
+					.loadSvgThumbnail(this.activity, this.albums.get(position).coverPath, (
 							(AlbumViewHolder) holder).binding.albumThumbnail, centerCrop);
 		} else {
-			a_2
-					.c0(this.activity, this.albums.get(position).coverPath, (
+			MediaShareUtil
+					.loadThumbnail(this.activity, this.albums.get(position).coverPath, (
 							(AlbumViewHolder) holder).binding.albumThumbnail, centerCrop);
 		}
 		((AlbumViewHolder) holder).binding.albumName.setText(this.albums.get(position).name);
@@ -74,8 +75,8 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 		String sb = this.albums.get(position).itemCount +
 				" Items";
 		if (showFolderSize) {
-			sb = sb + " (" + a_2
-					.y0(this.albums.get(position).size) + ") ";
+			sb = sb + " (" + MediaShareUtil
+					.formatSize(this.albums.get(position).size) + ") ";
 		}
 		((AlbumViewHolder) holder).binding.albumSize.setText(sb);
 	}
@@ -94,23 +95,23 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 		boolean centerCrop =
 				AppPreference.getBoolean(this.activity, "CenterCropImage", true);
 		if (this.albums.get(position).mediaType == 4) {
-			a_2
-					.S(this.activity, this.albums.get(position).coverPath, (
+			MediaShareUtil
+					.loadGifThumbnail(this.activity, this.albums.get(position).coverPath, (
 							(AlbumViewHolder) holder).binding.albumThumbnail, centerCrop);
 		} else if (this.albums.get(position).mediaType == 16) {
-			a_2
-					.D0(this.activity, this.albums.get(position).coverPath, (
+			MediaShareUtil
+					.loadSvgThumbnail(this.activity, this.albums.get(position).coverPath, (
 							(AlbumViewHolder) holder).binding.albumThumbnail, centerCrop);
 		} else {
-			a_2
-					.c0(this.activity, this.albums.get(position).coverPath, (
+			MediaShareUtil
+					.loadThumbnail(this.activity, this.albums.get(position).coverPath, (
 							(AlbumViewHolder) holder).binding.albumThumbnail, centerCrop);
 		}
 		String sb = this.albums.get(position).itemCount +
 				" Items";
 		if (showFolderSize) {
-			sb = sb + " (" + a_2
-					.y0(this.albums.get(position).size) + ") ";
+			sb = sb + " (" + MediaShareUtil
+					.formatSize(this.albums.get(position).size) + ") ";
 		}
 		((AlbumViewHolder) holder).binding.albumSize.setText(sb);
 	}
@@ -162,8 +163,8 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public void h(RecyclerView.ViewHolder holder) {
-		d.d.a.c_2.d(this.activity).m(holder.b);
+	public void onViewRecycled(RecyclerView.ViewHolder holder) {
+		Glide.with(this.activity).clear(holder.itemView);
 	}
 
 	public class AlbumViewHolder extends RecyclerView.ViewHolder {
@@ -179,7 +180,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 				public void onClick(View view) {
 					// With no listener, clicks are ignored.
 					if (adapter().listener != null) {
-						adapter().listener.onItemClick(f(), null);
+						adapter().listener.onItemClick(getBindingAdapterPosition(), null);
 					}
 				}
 			});

@@ -10,18 +10,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.coonexis_gallery.CustomView.CustomImageView;
 import com.coonexis_gallery.R;
 import com.coonexis_gallery.Utility.AppPreference;
 
 import app.listener.ItemClickListener;
 import app.listener.SelectionListener;
-import app.model.MediaItem;
+import app.media.model.MediaItem;
 import app.ui.layout.MediaItemBinding;
 import app.ui.layout.TitleBinding;
-import app.util.AppConstants;
+import app.gallery.config.AppConstants;
 
-import c.p.b0.a_2;
+import core.media.util.MediaShareUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -100,18 +102,18 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		// Same loader choice as AlbumAdapter: 4 and 16 have their own loaders, all other types use
 		// the default.
 		if (mediaItem.mediaType == 4) {
-			a_2
-					.S(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
+			MediaShareUtil
+					.loadGifThumbnail(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
 			return;
 		}
 		if (mediaItem.mediaType == 16) {
-			a_2
-					.D0(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
+			MediaShareUtil
+					.loadSvgThumbnail(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
 
 			return;
 		}
-		a_2
-				.c0(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
+		MediaShareUtil
+				.loadThumbnail(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
 	}
 
 	@Override
@@ -128,16 +130,16 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 			boolean centerCrop = AppPreference.getBoolean(this.activity, "CenterCropImage", true);
 			MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
 			if (mediaItem.mediaType == 4) {
-				a_2
-						.S(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
+				MediaShareUtil
+						.loadGifThumbnail(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
 
 			} else if (mediaItem.mediaType == 16) {
-				a_2
-						.D0(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
+				MediaShareUtil
+						.loadSvgThumbnail(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
 
 			} else {
-				a_2
-						.c0(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
+				MediaShareUtil
+						.loadThumbnail(this.activity, mediaItem.path, mediaViewHolder.binding.imgMediaThumbnail, centerCrop);
 
 			}
 		}
@@ -173,10 +175,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	}
 
 	@Override
-	public void h(RecyclerView.ViewHolder holder) {
+	public void onViewRecycled(RecyclerView.ViewHolder holder) {
 		// Skipped once the activity is finishing.
 		if (!this.activity.isFinishing()) {
-			d.d.a.c_2.d(this.activity).m(holder.b);
+			Glide.with(this.activity).clear(holder.itemView);
 		}
 	}
 
@@ -211,12 +213,12 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 			}
 		}
 		notifySelectionChanged();
-		this.mObservable.b();
+		notifyDataSetChanged();
 	}
 
 	public void setItems(ArrayList<MediaItem> mediaItems) {
 		this.items = mediaItems;
-		this.mObservable.b();
+		notifyDataSetChanged();
 	}
 
 	public String formatDate(int i) {
@@ -230,7 +232,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		// A null or empty list sends no notification.
 		if (arrayList != null && arrayList.size() > 0) {
 			int size = this.items.size();
-			mObservable.notifyItemRangeChanged(0, size, "is_crop");
+			notifyItemRangeChanged(0, size, "is_crop");
 
 		}
 	}
@@ -248,19 +250,19 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		@Override
 		public void onClick(View view) {
 			try {
-				int position = f();
+				int position = getBindingAdapterPosition();
 				// While anything is selected, a click toggles that item and adjusts the count.
 				// Otherwise it goes to the click listener. Any exception is printed and the click
 				// dropped.
 				if (MediaAdapter.selectedCount > 0) {
 					if (!MediaAdapter.this.items.get(position).isSelected) {
 						MediaAdapter.this.items.get(position).isSelected = true;
-						MediaAdapter.this.d(position);
+						MediaAdapter.this.notifyItemChanged(position);
 						selectedCount++;
 						MediaAdapter.this.notifySelectionChanged();
 					} else {
 						MediaAdapter.this.items.get(position).isSelected = false;
-						MediaAdapter.this.d(position);
+						MediaAdapter.this.notifyItemChanged(position);
 						// Deselecting the last item brings the count to 0, which ends selection
 						// mode.
 						selectedCount--;
@@ -281,9 +283,9 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 			// A long press starts selection only when nothing is selected yet. Returning true
 			// consumes it either way, so no click follows.
 			if (MediaAdapter.selectedCount < 1) {
-				int position = f();
+				int position = getBindingAdapterPosition();
 				MediaAdapter.this.items.get(position).isSelected = true;
-				MediaAdapter.this.d(position);
+				MediaAdapter.this.notifyItemChanged(position);
 				selectedCount++;
 				MediaAdapter.this.notifySelectionChanged();
 			}

@@ -1,15 +1,20 @@
 package app.browser;
 
-import c.m.b.c0;
-import c.m.b.h0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends h0 {
-	public TabPagerAdapter(c0 manager, int i) {
+import app.media.fragment.AlbumFragment;
+import app.media.fragment.ImagesFragment;
+import app.media.fragment.VideosFragment;
+
+public class TabPagerAdapter extends FragmentPagerAdapter {
+	public TabPagerAdapter(FragmentManager manager, int i) {
 		super(manager, i);
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		return 3;
 	}
 
@@ -17,7 +22,7 @@ public class TabPagerAdapter extends h0 {
 	 * Index 1 is Images, 2 is Videos; 0 and every other index give Albums.
 	 */
 	@Override
-	public CharSequence d(int i) {
+	public CharSequence getPageTitle(int i) {
 		if (i == 1) {
 			return "Images";
 		}
@@ -25,5 +30,19 @@ public class TabPagerAdapter extends h0 {
 			return "Albums";
 		}
 		return "Videos";
+	}
+
+	/**
+	 * Index 1 is Images, 2 is Videos; 0 and every other index give Albums, as the titles above.
+	 */
+	@Override
+	public Fragment getItem(int i) {
+		if (i == 1) {
+			return new ImagesFragment();
+		}
+		if (i != 2) {
+			return new AlbumFragment();
+		}
+		return new VideosFragment();
 	}
 }

@@ -21,7 +21,7 @@ public class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
 		if (scroller.recyclerView != null && scroller.recyclerView.getAdapter() != null && !scroller.disabled) {
 			// Assumes a GridLayoutManager; any other layout manager throws ClassCastException.
 			// Integer division runs before floor: 10 items in 3 columns gives 9/3+1 = 4 rows.
-			int spanCount = ((GridLayoutManager) scroller.recyclerView.getLayoutManager()).H;
+			int spanCount = ((GridLayoutManager) scroller.recyclerView.getLayoutManager()).getSpanCount();
 			// Number of grid rows times the height of one row
 			scroller.contentHeight =
 					(int) ((Math

@@ -1,10 +1,10 @@
 package app.scroll;
 
-import c.m.b.m;
+import androidx.fragment.app.Fragment;
 
 /**
  * Every page MediaPagerAdapter builds must extend this, since it casts to it.
  */
-public abstract class VisibilityFragment extends m {
+public abstract class VisibilityFragment extends Fragment {
 	public abstract void setVisibleToUser(boolean userVisibleHint);
 }

@@ -20,13 +20,13 @@ public class AdDialogClickListener implements DialogInterface.OnClickListener {
         // bar. Any other value only dismisses.
         if (action == 1) {
             activity.binding.selectionBar.setVisibility(View.GONE);
-            if (activity.firstHandler != null) {
-                activity.firstHandler.clear();
+            if (activity.imagesFragment != null) {
+                activity.imagesFragment.deleteSelected();
             }
         } else if (action == 2) {
             activity.binding.selectionBar.setVisibility(View.GONE);
-            if (activity.secondHandler != null) {
-                activity.secondHandler.clear();
+            if (activity.videosFragment != null) {
+                activity.videosFragment.onDeleteSelected();
             }
         }
         // The dialog is dismissed for every action value.

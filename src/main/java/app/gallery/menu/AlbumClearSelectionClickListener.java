@@ -16,6 +16,6 @@ public class AlbumClearSelectionClickListener implements View.OnClickListener {
         // The bar and the adapter's selection mode are reset together, so neither is left out of
         // step.
         activity.binding.selectionBar.setVisibility(View.GONE);
-        activity.adapter.setSelectionMode(0);
+        activity.adapter.selectAll(0);
     }
 }

@@ -6,9 +6,9 @@ import com.coonexis_gallery.Utility.AppPreference;
 import com.coonexis_gallery.ui.AlbumMediaActivity;
 import com.coonexis_gallery.ui.MainHomeActivity;
 
-import app.gallery.constants.AppConstants;
+import app.gallery.config.AppConstants;
 import app.gallery.layout.AlbumGroupDialogBinding;
-import common.media.util.MediaShareUtil;
+import core.media.util.MediaShareUtil;
 
 /**
  * Applies the group dialog choice when Ok is pressed. It stores the choice, regroups albumMedia
@@ -50,12 +50,12 @@ public class AlbumGroupDialogListener implements DialogInterface.OnClickListener
         // The value is saved before regrouping.
         AppPreference.putInt(activity, "alb_group_media_type",activity.groupType);
          // These flags are set for other screens to act on.
-         AppConstants.needsRefresh = true;
-         AppConstants.needsRegroup = true;
-         AppConstants.needsReload = true;
+         AppConstants.mediaChanged = true;
+         AppConstants.albumsChanged = true;
+         AppConstants.reloadRequested = true;
          // The regrouped list replaces the shared static list before the adapter receives it.
          MainHomeActivity.albumMedia = MediaShareUtil.groupMedia(MainHomeActivity.albumMedia,activity);
-        activity.adapter.updateList(MainHomeActivity.albumMedia);
+        activity.adapter.setItems(MainHomeActivity.albumMedia);
         activity.refreshView();
         dialogInterface.dismiss();
     }

@@ -14,7 +14,7 @@ import com.coonexis_gallery.Utility.AppPreference;
 import com.coonexis_gallery.ui.AlbumMediaActivity;
 import com.coonexis_gallery.ui.MediaSettingActivity;
 
-import app.gallery.constants.AppConstants;
+import app.gallery.config.AppConstants;
 import app.gallery.layout.AlbumGroupDialogBinding;
 import app.gallery.layout.DialogTitleBinding;
 

@@ -12,7 +12,7 @@ import com.coonexis_gallery.ui.MediaCopyActivity;
 
 import app.gallery.layout.DialogMessageBinding;
 import app.gallery.layout.DialogTitleBinding;
-import common.media.util.MediaShareUtil;
+import core.media.util.MediaShareUtil;
 
 /**
  * Handles the selection popup on the album media screen. Every action works on the shared

@@ -19,9 +19,9 @@ public class CenterCropToggleListener implements CompoundButton.OnCheckedChangeL
         AppPreference.setBoolean(activity.getApplicationContext(), "CenterCropImage", isChecked);
         // Crop mode changes how images are drawn, so the grid, overlay, thumbnail and folder
         // refresh flags are all raised.
-        AppConstants.REFRESH_GRID = true;
-        AppConstants.REFRESH_OVERLAY = true;
-        AppConstants.REFRESH_THUMBS = true;
-        AppConstants.REFRESH_FOLDERS = true;
+        AppConstants.folderLengthChanged = true;
+        AppConstants.cropUpdated = true;
+        AppConstants.mediaSettingsChanged = true;
+        AppConstants.folderLengthPending = true;
     }
 }

@@ -1,6 +1,6 @@
 package app.gallery.menu;
 
-import app.gallery.listener.ScrollPositionListener;
+import app.media.callback.ScrollPositionListener;
 import com.coonexis_gallery.CustomView.FastScroller;
 import com.coonexis_gallery.ui.AlbumMediaActivity;
 
@@ -23,7 +23,7 @@ public final class FastScrollerListener implements ScrollPositionListener {
         if (activity.adapter.items.get(position).isHeader) {
             listOffsetPosition++;
         }
-        String text = activity.adapter.getSectionTitle(listOffsetPosition);
-        fs.bubbleText.setText(text);
+        String text = activity.adapter.formatDate(listOffsetPosition);
+        fs.bubbleView.setText(text);
     }
 }

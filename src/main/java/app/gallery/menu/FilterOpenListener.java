@@ -103,7 +103,7 @@ public class FilterOpenListener implements View.OnClickListener {
                                                 // filters are set up. Both handlers receive the same
                                                 // dialog instance that is shown below.
                                                 filterBinding.cancelLayout.setOnClickListener(
-                                                        new FilterCancelListener(activity, filterDialog));
+                                                        new DialogDismissClickListener(activity, filterDialog));
                                                 filterBinding.finalSaveButton.setOnClickListener(
                                                         new FilterSaveListener(activity, filterBinding, filterDialog));
 

@@ -9,7 +9,7 @@ import com.coonexis_gallery.R;
 import com.coonexis_gallery.Utility.AppPreference;
 import com.coonexis_gallery.ui.AlbumMediaActivity;
 
-import app.gallery.model.MediaItem;
+import app.media.model.MediaItem;
 import app.gallery.config.AppConstants;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ public class GridHeightLayoutListener implements ViewTreeObserver.OnGlobalLayout
         // Total content height: every header plus the grid rows of each section
         int headerHeightSum = 0;
         int itemCountInRow = 0;
-        // A hidden item adds one header height and closes the running section.
+        // A header item adds one header height and closes the running section.
         for (MediaItem item : items) {
-            if (!item.hidden) {
+            if (!item.isHeader) {
                 itemCountInRow++;
             } else {
                 headerHeightSum += height;

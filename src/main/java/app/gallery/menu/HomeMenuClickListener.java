@@ -19,7 +19,7 @@ import com.coonexis_gallery.Utility.AppPreference;
 import com.coonexis_gallery.ui.MainHomeActivity;
 import com.coonexis_gallery.ui.MediaSettingActivity;
 
-import app.gallery.constants.AppConstants;
+import app.gallery.config.AppConstants;
 import app.gallery.layout.AlbumSortDialogBinding;
 import app.gallery.layout.DialogTitleBinding;
 
@@ -72,10 +72,10 @@ public class HomeMenuClickListener implements View.OnClickListener{
                         break;
                     case 1:
                         // A null adapter makes this item do nothing.
-                        if(activity.firstTabAdapter != null)activity.firstTabAdapter.increaseColumnCount();
+                        if(activity.imagesFragment != null)activity.imagesFragment.increaseColumns();
                         break;
                     case 2:
-                        if(activity.firstTabAdapter != null)activity.firstTabAdapter.reduceColumnCount();
+                        if(activity.imagesFragment != null)activity.imagesFragment.decreaseColumns();
                         break;
                     case 5: {
                         DialogTitleBinding binding = DialogTitleBinding.inflate(activity.getLayoutInflater());
@@ -162,10 +162,10 @@ public class HomeMenuClickListener implements View.OnClickListener{
                         activity.showGroupDialog();
                         break;
                     case 11:
-                        if(activity.secondTabAdapter != null)activity.secondTabAdapter.increaseColumnCount();
+                        if(activity.videosFragment != null)activity.videosFragment.increaseColumns();
                         break;
                     case 12:
-                        if(activity.secondTabAdapter != null)activity.secondTabAdapter.reduceColumnCount();
+                        if(activity.videosFragment != null)activity.videosFragment.decreaseColumns();
                         break;
                     case 20:
                         // Anything other than UI_MODE_NIGHT_YES, including undefined, switches to

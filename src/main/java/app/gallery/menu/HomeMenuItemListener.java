@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.gallery.layout.DialogMessageBinding;
 import app.gallery.layout.DialogTitleBinding;
-import app.gallery.model.MediaItem;
+import app.media.model.MediaItem;
 
 /**
  * Applies a selection action to the tab given by tabType. Only tabs 1 and 2 have actions. Any
@@ -32,9 +32,9 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
         if(item.getItemId() == R.id.pm_select_all){
             if(tabType == 1){
                 // A null adapter makes the action do nothing.
-                if(activity.firstTabAdapter != null)activity.firstTabAdapter.selectAll(1);
+                if(activity.imagesFragment != null)activity.imagesFragment.selectAll(1);
             } else if(tabType == 2){
-                if(activity.secondTabAdapter != null) activity.secondTabAdapter.selectAll(1);
+                if(activity.videosFragment != null) activity.videosFragment.onSelectAll(1);
             }
         } else if(item.getItemId() == R.id.pm_delete){
             if(tabType == 1 || tabType == 2){
@@ -42,9 +42,9 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
                 // two selections.
                 ArrayList<MediaItem> list = new ArrayList<>();
                 if(tabType == 1){
-                    list = activity.getSelectedItems(MainHomeActivity.firstTabMedia);
+                    list = activity.getSelectedItems(MainHomeActivity.mediaList);
                 } else if(tabType == 2){
-                    list = activity.getSelectedItems(MainHomeActivity.secondTabMedia);
+                    list = activity.getSelectedItems(MainHomeActivity.mediaItems);
                 }
                 // The plural form follows the selection size, and an empty selection still opens
                 // the dialog.
@@ -56,8 +56,8 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.style_AlertDialog);
                 builder.setCustomTitle(binding.root);
                 // Deletion happens only in HomeDeleteConfirmListener, which gets the same tabType.
-                builder.setPositiveButton(R.string.delete,new HomeDeleteConfirmListener(activity,tabType));
-                builder.setNegativeButton(R.string.cancle,new HomeDeleteCancelListener(activity));
+                builder.setPositiveButton(R.string.delete,new AdDialogClickListener(activity,tabType));
+                builder.setNegativeButton(R.string.cancle,new DismissDialogListener2(activity));
                 builder.setView(dialogMessageBinding.root);
                 AlertDialog dialog = builder.create();
                 dialog.show();
@@ -66,9 +66,9 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
         }
         else if(item.getItemId() == R.id.pm_share){
             if(tabType == 1){
-                if(activity.firstTabAdapter != null) activity.firstTabAdapter.shareSelected();
+                if(activity.imagesFragment != null) activity.imagesFragment.onShare();
             } else if(tabType == 2){
-                if(activity.secondTabAdapter != null)activity.secondTabAdapter.shareSelected();
+                if(activity.videosFragment != null)activity.videosFragment.onShareSelected();
             }
         }
         else if(item.getItemId() == R.id.pm_copy_to){
@@ -91,7 +91,7 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
             }
         } else if(item.getItemId() == R.id.pm_set_as){
             // Set-as always acts on the first tab. HomeMenuPopupListener hides the item on tab 2.
-            if(activity.firstTabAdapter != null)activity.firstTabAdapter.setAsSelected();
+            if(activity.imagesFragment != null)activity.imagesFragment.copySelected();
         }
         // Returns true for every item, including ids not matched above.
         return true;

@@ -2,7 +2,7 @@ package app.gallery.menu;
 
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 
-import app.gallery.model.MediaItem;
+import app.media.model.MediaItem;
 
 import java.util.Objects;
 import java.util.function.Predicate;
@@ -18,7 +18,7 @@ public final class ItemVisibilityFilter implements Predicate {
         Objects.requireNonNull(previewActivity);
         boolean visible = true;
         // An item passes only if it is not hidden and its path is not in excludedPaths.
-        if (item.hidden || previewActivity.excludedPaths.contains(item.path)) {
+        if (item.isHeader || previewActivity.deletingPaths.contains(item.path)) {
             visible = false;
         }
         return visible;

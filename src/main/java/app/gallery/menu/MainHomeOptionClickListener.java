@@ -18,11 +18,11 @@ public class MainHomeOptionClickListener implements View.OnClickListener {
         // Tab 1 uses firstHandler and tab 2 uses secondHandler. Other tabs, or a null handler,
         // only hide the bar.
         if (mainActivity.currentTab == 1) {
-            if (mainActivity.firstHandler != null) {
-                mainActivity.firstHandler.show(0);
+            if (mainActivity.imagesFragment != null) {
+                mainActivity.imagesFragment.selectAll(0);
             }
-        } else if (mainActivity.currentTab == 2 && mainActivity.secondHandler != null) {
-            mainActivity.secondHandler.show(0);
+        } else if (mainActivity.currentTab == 2 && mainActivity.videosFragment != null) {
+            mainActivity.videosFragment.onSelectAll(0);
         }
     }
 }

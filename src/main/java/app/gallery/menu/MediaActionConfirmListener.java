@@ -8,8 +8,8 @@ import android.view.View;
 import com.coonexis_gallery.ui.AlbumMediaActivity;
 import com.coonexis_gallery.ui.MainHomeActivity;
 
-import shared.media.util.MediaShareUtil;
-import app.gallery.model.MediaItem;
+import core.media.util.MediaShareUtil;
+import app.media.model.MediaItem;
 import app.gallery.config.AppConstants;
 
 import java.util.ArrayList;
@@ -23,28 +23,28 @@ public class MediaActionConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The selection bar is hidden before sharing, whichever branch runs.
+        // The selection bar is hidden before deleting, whichever branch runs.
         activity.binding.selectionBar.setVisibility(View.GONE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11+ works on content URIs instead of file paths
             AlbumMediaActivity albumMediaActivity = activity;
-            ArrayList<MediaItem> selectedMediaItems = MainHomeActivity.selectedItems;
+            ArrayList<MediaItem> selectedMediaItems = MainHomeActivity.albumMedia;
             ArrayList<Uri> contentUris = new ArrayList<>();
-            // Items that give no content URI are skipped, so the shared list can be shorter than
+            // Items that give no content URI are skipped, so the deleted list can be shorter than
             // the selection, or empty.
-            for (MediaItem item : albumMediaActivity.getMediaItems(selectedMediaItems)) {
-                Uri contentUri = MediaShareUtil.toContentUri(item, albumMediaActivity);
+            for (MediaItem item : albumMediaActivity.getSelectedMedia(selectedMediaItems)) {
+                Uri contentUri = MediaShareUtil.getMediaUri(item, albumMediaActivity);
                 if (contentUri != null) {
                     contentUris.add(contentUri);
                 }
             }
-            MediaShareUtil.shareUris(albumMediaActivity, contentUris);
+            MediaShareUtil.requestDeleteUris(albumMediaActivity, contentUris);
         } else {
-            // Before Android 11, the selected items are shared directly. The album and main
+            // Before Android 11, the selected items are deleted directly. The album and main
             // refresh flags are then raised and onResume reloads.
-            MediaShareUtil.shareItems(MainHomeActivity.selectedItems, activity);
-            AppConstants.REFRESH_ALBUM = true;
-            AppConstants.REFRESH_MAIN = true;
+            MediaShareUtil.deleteItems(MainHomeActivity.albumMedia, activity);
+            AppConstants.albumsChanged = true;
+            AppConstants.mediaChanged = true;
             activity.onResume();
         }
         // The dialog is dismissed last, on both branches.

@@ -1,8 +1,8 @@
 package app.gallery.menu;
 
 import app.gallery.config.AppConstants;
-import app.gallery.listener.ScanCompleteCallback;
-import app.gallery.model.MediaItem;
+import app.media.callback.ScanCompleteCallback;
+import app.media.model.MediaItem;
 import core.media.util.MediaShareUtil;
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 
@@ -23,8 +23,8 @@ public class MediaAddCallback implements ScanCompleteCallback {
     public void onComplete() {
         boolean delete = MediaShareUtil.deleteMedia(item, activity);
         if (delete) {
-            AppConstants.refreshMedia = true;
-            AppConstants.refreshAlbums = true;
+            AppConstants.mediaChanged = true;
+            AppConstants.albumsChanged = true;
             final ArrayList items = activity.mediaList;
             activity.runOnUiThread(
                     new Runnable() {

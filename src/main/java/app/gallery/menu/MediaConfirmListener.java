@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
 
-import app.gallery.model.MediaItem;
+import app.media.model.MediaItem;
 import core.media.util.MediaShareUtil;
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 

@@ -1,6 +1,6 @@
 package app.gallery.menu;
 
-import app.gallery.model.MediaItem;
+import app.media.model.MediaItem;
 
 import java.util.function.Predicate;
 
@@ -14,6 +14,6 @@ public final class NotHiddenFilter implements Predicate {
     @Override
     public final boolean test(Object object) {
         MediaItem item = (MediaItem) object;
-        return !item.hidden;
+        return !item.isHeader;
     }
 }

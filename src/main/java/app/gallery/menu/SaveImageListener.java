@@ -73,7 +73,6 @@ public class SaveImageListener implements View.OnClickListener {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        curFile.setLastModified(dateObj.getTime());
 
         if (curFile.exists()) {
             char count = tmpFileName.charAt(tmpFileName.length() - 1);
@@ -90,6 +89,8 @@ public class SaveImageListener implements View.OnClickListener {
             FileOutputStream outStream = new FileOutputStream(curFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.close();
+            // The original's time is given to the copy once it is written.
+            curFile.setLastModified(dateObj.getTime());
             String[] paths = {curFile.getAbsolutePath()};
             MediaScannerConnection.scanFile(appContext, paths, null, null);
             success = true;
@@ -110,7 +111,7 @@ public class SaveImageListener implements View.OnClickListener {
                                 public void run() {
                                     Toast.makeText(activity, "Image saved.", Toast.LENGTH_LONG).show();
                                     activity.dismissProgressDialog();
-                                    InterstitialAdManager.showByStrategy(ActivityExtras.adStrategy, activity);
+                                    InterstitialAdManager.showByStrategy(ActivityExtras.interstitialType, activity);
                                     activity.finish();
                                 }
                             },
@@ -127,7 +128,7 @@ public class SaveImageListener implements View.OnClickListener {
                                                     Toast.LENGTH_LONG)
                                             .show();
                                     activity.dismissProgressDialog();
-                                    InterstitialAdManager.showByStrategy(ActivityExtras.adStrategy, activity);
+                                    InterstitialAdManager.showByStrategy(ActivityExtras.interstitialType, activity);
                                     activity.finish();
                                 }
                             },

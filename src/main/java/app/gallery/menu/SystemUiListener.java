@@ -15,9 +15,9 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
     public final void onSystemUiVisibilityChange(int i) {
         MediaPreviewActivity activity = this.activity;
         if ((i & 1) == 0) {
-            MediaPreviewActivity.isFullScreen = false;
+            MediaPreviewActivity.fullScreen = false;
         } else {
-            MediaPreviewActivity.isFullScreen = (i & 4) != 0;
+            MediaPreviewActivity.fullScreen = (i & 4) != 0;
         }
         activity.updateTopBar();
         activity.updateBottomBar();

@@ -19,6 +19,6 @@ public class TapToViewFolderSizeToggleListener implements CompoundButton.OnCheck
         AppPreference.setBoolean(activity.getApplicationContext(), "tap_to_view_folder_size", isChecked);
         // Raises the grid refresh flag so that screens checking REFRESH_GRID pick up the new
         // setting.
-        AppConstants.REFRESH_GRID = true;
+        AppConstants.folderLengthChanged = true;
     }
 }

@@ -27,7 +27,7 @@ public class AdMobFallbackListener extends AdListener {
        @Override
        public void onAdFailedToLoad(LoadAdError loadAdError) {
            super.onAdFailedToLoad(loadAdError);
-           fragment.binding.bannerContainer.setVisibility(View.GONE);
+           fragment.binding.bannerAdContainer.setVisibility(View.GONE);
        }
 
        @Override
@@ -38,9 +38,9 @@ public class AdMobFallbackListener extends AdListener {
        @Override
        public void onAdLoaded() {
            super.onAdLoaded();
-           fragment.binding.bannerContainer.setVisibility(View.VISIBLE);
+           fragment.binding.bannerAdContainer.setVisibility(View.VISIBLE);
            // Removing views first leaves only this banner in the container.
-           fragment.binding.bannerContainer.removeAllViews();
-           fragment.binding.bannerContainer.addView(adView);
+           fragment.binding.bannerAdContainer.removeAllViews();
+           fragment.binding.bannerAdContainer.addView(adView);
        }
    }

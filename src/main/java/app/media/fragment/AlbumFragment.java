@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.browser.AlbumAdapter;
@@ -26,7 +27,7 @@ import app.media.listener.OnRangeChange;
 import app.media.model.AlbumItem;
 import app.media.model.MediaItem;
 
-import c.p.b0.a_2;
+import core.media.util.MediaShareUtil;
 
 import com.coonexis_gallery.CustomView.ModifiedRecyclerView;
 import com.coonexis_gallery.R;
@@ -51,7 +52,7 @@ import java.util.stream.Collectors;
  * Album tab: groups all media by folder into one AlbumItem per folder, shows the albums in a grid,
  * and may show a banner ad below it.
  */
-public class AlbumFragment extends c.m.b.m implements
+public class AlbumFragment extends Fragment implements
     MediaActions,
         AlbumActions,
         OnRangeChange,
@@ -75,15 +76,15 @@ public class AlbumFragment extends c.m.b.m implements
     public static boolean isBannerLoaded;
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The adapter is created here so that e0 can attach it to the recycler view.
-        adapter = new AlbumAdapter(v(), this);
+        adapter = new AlbumAdapter(getActivity(), this);
     }
 
     @Override
-    public View e0(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -106,7 +107,7 @@ public class AlbumFragment extends c.m.b.m implements
                 // Must be cleared before loadBannerAd, which returns early while it is true.
                 // Otherwise a recreated view would keep an empty banner container.
                 isBannerLoaded = false;
-                ((MainHomeActivity) v()).albumFragment = this;
+                ((MainHomeActivity) getActivity()).albumFragment = this;
 
                 loadBannerAd();
 
@@ -143,7 +144,7 @@ public class AlbumFragment extends c.m.b.m implements
         }
 
         group_by = AppPreference.getInt(
-                y(),
+                getContext(),
                 "alb_group_media_type",
                 AppConfig.defaultGroupType
         );
@@ -154,7 +155,7 @@ public class AlbumFragment extends c.m.b.m implements
             // The sort must come first, because startItem and endItem below are read from the
             // first and last positions.
             Collections.sort(listOfMedia, new MediaTimeComparator(this, group_by));
-            group_type_str = a_2.E(
+            group_type_str = MediaShareUtil.getAlbumName(
                     key
             );
 
@@ -190,14 +191,14 @@ public class AlbumFragment extends c.m.b.m implements
                         (ArrayList<MediaItem>) listOfMedia
                                 .stream()
                                 .filter(
-                                        media -> !media.isFolder
+                                        media -> !media.isHeader
                                 )
                                 .collect(Collectors.toList()
                                 );
             }
             else {
                 for (int i = 0; i < listOfMedia.size(); i++) {
-                    if (!listOfMedia.get(i).isFolder)
+                    if (!listOfMedia.get(i).isHeader)
                         allMediaData_WO_Folders.add(listOfMedia.get(i));
                 }
             }
@@ -216,7 +217,7 @@ public class AlbumFragment extends c.m.b.m implements
             }
 
             int sortOrder = AppPreference.getInt(
-                    y(),
+                    getContext(),
                     "alb_sort_type",
                     AppConfig.defaultSortType);
             // Only the first and last items of the sorted group are compared. For example,
@@ -230,11 +231,11 @@ public class AlbumFragment extends c.m.b.m implements
 
             if (isSortByDate) {
                 firstDate = Math.min(startItem.date, endItem.date);
-                firstSize = Math.min(startItem.modifiedDate, endItem.modifiedDate);
+                firstSize = Math.min(startItem.dateModified, endItem.dateModified);
             }
             else {
                 firstDate = Math.max(startItem.date, endItem.date);
-                firstSize = Math.max(startItem.modifiedDate, endItem.modifiedDate);
+                firstSize = Math.max(startItem.dateModified, endItem.dateModified);
             }
 
             // lastDate is the sum of every item's size and is stored as data.size. Sizes 100, 250
@@ -245,8 +246,8 @@ public class AlbumFragment extends c.m.b.m implements
 
             AlbumItem data = new AlbumItem();
             data.name = group_type_str;
-            data.count = url_count;
-            data.thumbnailPath = firstURL;
+            data.itemCount = url_count;
+            data.coverPath = firstURL;
             data.path = key;
             data.date = firstDate;
             data.size = lastDate;
@@ -260,7 +261,7 @@ public class AlbumFragment extends c.m.b.m implements
         MainHomeActivity.albumList = albumsData;
 
         int sortOrder = AppPreference.getInt(
-                v(),
+                getActivity(),
                 "alb_sort_type",
                 AppConfig.defaultSortType);
 
@@ -275,8 +276,8 @@ public class AlbumFragment extends c.m.b.m implements
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onResume() {
+        super.onResume();
 
         // Each flag is cleared once handled, so every change is applied only once. The payload
         // lets the adapter rebind only the folder length.
@@ -305,8 +306,8 @@ public class AlbumFragment extends c.m.b.m implements
         AlbumFragment.selectedPosition = position;
 
         if (ActivityExtras.interstitialEnabled) {
-            InterstitialAdManager.showInterstitial(
-                    v(),
+            InterstitialAdManager.showWithLoading(
+                    getActivity(),
                     this,
                     ActivityExtras.interstitialType
             );
@@ -318,13 +319,13 @@ public class AlbumFragment extends c.m.b.m implements
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -349,16 +350,16 @@ public class AlbumFragment extends c.m.b.m implements
     public void openItem() {
         // Guards against an empty list and a position of -1.
         if (MainHomeActivity.albumList != null && MainHomeActivity.albumList.size() > 0 && AlbumFragment.selectedPosition != -1) {
-            v().startActivity(
-                    new Intent(v(), AlbumMediaActivity.class)
+            getActivity().startActivity(
+                    new Intent(getActivity(), AlbumMediaActivity.class)
                             .putExtra("album_name", MainHomeActivity.albumList.get(AlbumFragment.selectedPosition).name)
                             .putExtra("album_path", MainHomeActivity.albumList.get(AlbumFragment.selectedPosition).path)
             );
             // The next interstitial is requested after navigating, so one can be ready for the
             // next tap.
-            InterstitialAdManager.loadInterstitial(
+            InterstitialAdManager.showByStrategy(
                     ActivityExtras.interstitialType,
-                    v()
+                    getActivity()
             );
         }
     }
@@ -366,7 +367,7 @@ public class AlbumFragment extends c.m.b.m implements
     public void loadBannerAd() {
 
         // When this check on y() fails, the container is hidden and no ad is requested.
-        if (!a_2.G0(y())) {
+        if (!MediaShareUtil.isBannerAllowed(getContext())) {
             binding.bannerAdContainer.setVisibility(View.GONE);
             return;
         }
@@ -389,10 +390,10 @@ public class AlbumFragment extends c.m.b.m implements
             binding.bannerAdContainer.setVisibility(View.GONE);
         }
         else if (bannerOption == 1) {
-            if (v() != null) {
-                AdView adView = new AdView(v());
+            if (getActivity() != null) {
+                AdView adView = new AdView(getActivity());
                 // Tablets get the 728x90 leaderboard; other devices get the 320x50 banner.
-                boolean isTab = M().getBoolean(R.bool.isTablet);
+                boolean isTab = getResources().getBoolean(R.bool.isTablet);
                 adView.setAdSize(isTab ? AdSize.LEADERBOARD : AdSize.BANNER);
                 adView.setAdUnitId(ActivityExtras.admobBannerId);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -401,13 +402,13 @@ public class AlbumFragment extends c.m.b.m implements
             }
         }
         else if (bannerOption == 2) {
-            if (v() != null) {
+            if (getActivity() != null) {
                 com.facebook.ads.AdSize adsize_default, adsize;
                 adsize_default = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
-                boolean isTab = M().getBoolean(R.bool.isTablet);
+                boolean isTab = getResources().getBoolean(R.bool.isTablet);
                 adsize = isTab ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : adsize_default;
 
-                com.facebook.ads.AdView adView = new com.facebook.ads.AdView(v(), ActivityExtras.facebookBannerId, adsize);
+                com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getActivity(), ActivityExtras.facebookBannerId, adsize);
 
                 FacebookFallbackListener adListener = new FacebookFallbackListener(this, adView);
 
@@ -420,16 +421,16 @@ public class AlbumFragment extends c.m.b.m implements
             }
         }
         else if (bannerOption == 3) {
-            if (v() != null) {
-                IronSourceBannerLayout bannerView = IronSource.createBanner(v(),
+            if (getActivity() != null) {
+                IronSourceBannerLayout bannerView = IronSource.createBanner(getActivity(),
                         ISBannerSize.SMART);
                 IronSource.loadBanner(bannerView);
                 bannerView.setBannerListener(new IronSourceFallbackListener(this, bannerView));
             }
         }
         else if (bannerOption == 13) {
-            if (v() != null) {
-                GGAdview ggAdview = new GGAdview(v());
+            if (getActivity() != null) {
+                GGAdview ggAdview = new GGAdview(getActivity());
                 ggAdview.setUnitId(ActivityExtras.greedyGameUnitId);
                 ggAdview.setAdsMaxHeight(150);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

@@ -27,7 +27,7 @@ public class BannerAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(final LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        this.fragment.binding.adContainer.setVisibility(View.GONE);
+        this.fragment.binding.bannerAdContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -38,10 +38,10 @@ public class BannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        this.fragment.binding.adContainer.setVisibility(View.VISIBLE);
+        this.fragment.binding.bannerAdContainer.setVisibility(View.VISIBLE);
         // Old children are removed first so the container holds only this banner. Re-adding the
         // same view also fails if it still has a parent.
-        this.fragment.binding.adContainer.removeAllViews();
-        this.fragment.binding.adContainer.addView(this.adView);
+        this.fragment.binding.bannerAdContainer.removeAllViews();
+        this.fragment.binding.bannerAdContainer.addView(this.adView);
     }
 }

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 
-import app.media.util.AppConstants;
+import app.gallery.config.AppConstants;
 
 /**
  * Turns vertical drags into window brightness steps. A double tap rewinds, and a single tap
@@ -56,7 +56,7 @@ public class BrightnessScrollListener extends GestureDetector.SimpleOnGestureLis
                 else {
                     increase = false;
                 }
-                int brightness = fragment.binding.brightnessBar.getValue();
+                int brightness = fragment.binding.seekbarBrightness.getValue();
                 if (increase) {
                     // Each qualifying step moves 5 on a 0–255 scale. For example, 128 + 5 = 133
                     // shows as 52%.
@@ -67,14 +67,14 @@ public class BrightnessScrollListener extends GestureDetector.SimpleOnGestureLis
                 }
                 // Clamped so repeated steps never leave 0–255.
                 final int min = Math.min(Math.max(0, brightness), 255);
-                fragment.binding.brightnessBar.setValue(min);
-                fragment.binding.brightnessText.setText(Math.round(100.0f * (min / 255.0f)) + "%");
+                fragment.binding.seekbarBrightness.setValue(min);
+                fragment.binding.txtBrightness.setText(Math.round(100.0f * (min / 255.0f)) + "%");
                 // If the window update fails, the bar and text still keep the new value.
                 try {
-                    WindowManager.LayoutParams attributes = fragment.v().getWindow().getAttributes();
+                    WindowManager.LayoutParams attributes = fragment.getActivity().getWindow().getAttributes();
                     // Window brightness takes 0.0–1.0, so 255 maps to 1.0 and 0 to 0.0.
                     attributes.screenBrightness = Math.min(Math.max(0.0f, min / 255.0f), 1.0f);
-                    fragment.v().getWindow().setAttributes(attributes);
+                    fragment.getActivity().getWindow().setAttributes(attributes);
                     fragment.showOverlay(fragment.binding.brightnessOverlay);
                 }
                 catch (Exception e) {
@@ -93,7 +93,7 @@ public class BrightnessScrollListener extends GestureDetector.SimpleOnGestureLis
         if (!this.fragment.tapToChange) {
             this.fragment.toggleFullScreen();
         } else {
-            ((MediaPreviewActivity) this.fragment.v()).showPreviousItem();
+            ((MediaPreviewActivity) this.fragment.getActivity()).showPreviousItem();
         }
         return true;
     }

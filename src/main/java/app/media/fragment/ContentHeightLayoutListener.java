@@ -11,7 +11,7 @@ import com.coonexis_gallery.Utility.AppPreference;
 
 import java.util.ArrayList;
 
-import app.media.constants.AppConstants;
+import app.gallery.config.AppConstants;
 import app.media.model.MediaItem;
 
 /**
@@ -37,24 +37,24 @@ public class ContentHeightLayoutListener implements ViewTreeObserver.OnGlobalLay
 
         GridLayoutManager layoutManager = (GridLayoutManager) fragment.binding.recyclerView.getLayoutManager();
         // Height added for each header row
-        int extraHeight = (AppPreference.getInt(fragment.v(),  "alb_group_media_type",  AppConstants.DEFAULT_GROUP_MEDIA_TYPE) & 1) == 0 ? (int) fragment.M().getDimension(R.dimen.ly_topbar_height) : 0;
+        int extraHeight = (AppPreference.getInt(fragment.getActivity(),  "alb_group_media_type",  AppConstants.DEFAULT_GROUP_MEDIA_TYPE) & 1) == 0 ? (int) fragment.getResources().getDimension(R.dimen.ly_topbar_height) : 0;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-        fragment.v().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Cell height equals cell width. For example, 1080 px wide with 4 columns gives 270 px per
         // row.
-        itemSize = displayMetrics.widthPixels / (fragment.M().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT?
-                AppPreference.getInt(fragment.v(), "vid_column_count", fragment.M().getInteger(R.integer.spancount_default)):
-                AppPreference.getInt(fragment.v(), "vid_column_count_landscape", fragment.M().getInteger(R.integer.spancount_default)));
+        itemSize = displayMetrics.widthPixels / (fragment.getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT?
+                AppPreference.getInt(fragment.getActivity(), "vid_column_count", fragment.getResources().getInteger(R.integer.spancount_default)):
+                AppPreference.getInt(fragment.getActivity(), "vid_column_count_landscape", fragment.getResources().getInteger(R.integer.spancount_default)));
         int contentHeight = 0;
         int currentRowItemCount = 0;
         for (MediaItem item : (ArrayList<MediaItem>)list) {
-            if (item.header) {
+            if (item.isHeader) {
                 contentHeight += extraHeight;
                 // Closes the group before this header by rounding its item count up to whole rows.
                 // For example, 7 items in 3 columns gives (6 / 3) + 1 = 3 rows.
                 if (currentRowItemCount != 0) {
                     currentRowItemCount--;
-                    contentHeight += ((currentRowItemCount / layoutManager.H) + 1) * itemSize;
+                    contentHeight += ((currentRowItemCount / layoutManager.getSpanCount()) + 1) * itemSize;
                 }
                 currentRowItemCount = 0;
             }
@@ -63,7 +63,7 @@ public class ContentHeightLayoutListener implements ViewTreeObserver.OnGlobalLay
             }
         }
         // The last group has no header after it, so its rows are added here.
-        contentHeight += (((currentRowItemCount - 1) / layoutManager.H) + 1) * itemSize;
+        contentHeight += (((currentRowItemCount - 1) / layoutManager.getSpanCount()) + 1) * itemSize;
         fragment.binding.fastScroller.setContentHeight(contentHeight);
         fragment.binding.fastScroller.refresh();
     }

@@ -22,11 +22,11 @@ public class FacebookBannerListener implements AdListener {
 
     @Override
     public void onAdLoaded(final Ad ad) {
-        this.fragment.binding.adContainer.setVisibility(View.VISIBLE);
+        this.fragment.binding.bannerAdContainer.setVisibility(View.VISIBLE);
         // Clearing first keeps a single banner in the container, and the same view can't be added
         // while it still has a parent.
-        this.fragment.binding.adContainer.removeAllViews();
-        this.fragment.binding.adContainer.addView(this.adView);
+        this.fragment.binding.bannerAdContainer.removeAllViews();
+        this.fragment.binding.bannerAdContainer.addView(this.adView);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class FacebookBannerListener implements AdListener {
     @Override
     public void onError(final Ad ad, final AdError adError) {
         // GONE, not INVISIBLE, so a failed banner leaves no empty space.
-        this.fragment.binding.adContainer.setVisibility(View.GONE);
+        this.fragment.binding.bannerAdContainer.setVisibility(View.GONE);
     }
 }

@@ -22,15 +22,15 @@ public class FacebookFallbackListener implements  AdListener {
     }
     @Override
     public void onError(Ad ad, AdError adError) {
-        fragment.binding.bannerContainer.setVisibility(View.GONE);
+        fragment.binding.bannerAdContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        fragment.binding.bannerContainer.setVisibility(View.VISIBLE);
+        fragment.binding.bannerAdContainer.setVisibility(View.VISIBLE);
         // Old views are removed, so only this banner remains.
-        fragment.binding.bannerContainer.removeAllViews();
-        fragment.binding.bannerContainer.addView(adView);
+        fragment.binding.bannerAdContainer.removeAllViews();
+        fragment.binding.bannerAdContainer.addView(adView);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.media.fragment;
 
-import app.media.listeners.ScrollPositionListener;
+import app.media.callback.ScrollPositionListener;
 
 /**
  * Sets the fast scroller bubble to the formatted date for the scrolled position.
@@ -16,6 +16,6 @@ public final class FastScrollerTextListener implements ScrollPositionListener {
         // Position i indexes adapter.items.
         int anInt = i;
         // A header row shows the label of the item after it
-        fragment.binding.fastScroller.bubbleText.setText(fragment.adapter.formatDate(fragment.adapter.items.get(anInt).header ?anInt+1 : anInt));
+        fragment.binding.fastScroller.bubbleView.setText(fragment.adapter.formatDate(fragment.adapter.items.get(anInt).isHeader ?anInt+1 : anInt));
     }
 }

@@ -15,18 +15,18 @@ public final class FastScrollerTextUpdater implements ScrollPositionListener {
     }
 
     @Override
-    public final void updateScrollerText(final int n) {
+    public final void onPositionChanged(final int n) {
         final ImagesFragment fragment = this.fragment;
-        final FastScroller scroller = fragment.binding.scroller;
+        final FastScroller scroller = fragment.binding.mediaScroller;
         // A section header shows the text of the item that follows it
         int n2;
-        if (fragment.adapter.items.get(n).isSection) {
+        if (fragment.adapter.items.get(n).isHeader) {
             // Relies on every header being followed by an item, so n + 1 is a valid position.
             n2 = n + 1;
         } else {
             n2 = n;
         }
-        final String sectionText = fragment.adapter.getSectionText(n2);
-        scroller.bubbleText.setText(sectionText);
+        final String sectionText = fragment.adapter.formatDate(n2);
+        scroller.bubbleView.setText(sectionText);
     }
 }

@@ -9,7 +9,7 @@ import com.coonexis_gallery.R;
 import com.coonexis_gallery.Utility.AppPreference;
 
 import app.media.model.MediaItem;
-import app.media.util.AppConstants;
+import app.gallery.config.AppConstants;
 
 import java.util.ArrayList;
 
@@ -29,15 +29,15 @@ public class GridHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout() {
         // Global layout fires on every layout pass, so the listener removes itself first to
         // measure only once.
-        this.fragment.binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.fragment.binding.recyclerViewMedia.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         final ImagesFragment fragment = this.fragment;
         final ArrayList items = this.items;
-        final GridLayoutManager gridLayoutManager = (GridLayoutManager) fragment.binding.recyclerView.getLayoutManager();
+        final GridLayoutManager gridLayoutManager = (GridLayoutManager) fragment.binding.recyclerViewMedia.getLayoutManager();
         int defaultIndex = AppConstants.DEFAULT_INDEX;
         byte showHeaderBar;
         // Header height is counted only when bit 0 of the grouping preference is clear.
-        if ((AppPreference.getInt(fragment.v(), "alb_group_media_type", AppConstants.DEFAULT_MEDIA_TYPE) & 0x1) == 0x0) {
+        if ((AppPreference.getInt(fragment.getActivity(), "alb_group_media_type", AppConstants.DEFAULT_MEDIA_TYPE) & 0x1) == 0x0) {
             showHeaderBar = 1;
         } else {
             showHeaderBar = 0;
@@ -45,22 +45,22 @@ public class GridHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListen
 
         int headerHeight;
         if (showHeaderBar != 0) {
-            headerHeight = (int)fragment.M().getDimension(R.dimen.ly_topbar_height);
+            headerHeight = (int)fragment.getResources().getDimension(R.dimen.ly_topbar_height);
         }
         else {
             headerHeight = 0;
         }
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        fragment.v().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         final int screenWidth = displayMetrics.widthPixels;
         int columnCount;
         // Orientation 1 is portrait. Portrait and landscape keep separate column counts, so this
         // must match the grid's own choice.
-        if (fragment.M().getConfiguration().orientation == 1) {
-            columnCount = AppPreference.getInt(fragment.v(), "img_column_count", fragment.M().getInteger(R.integer.spancount_default));
+        if (fragment.getResources().getConfiguration().orientation == 1) {
+            columnCount = AppPreference.getInt(fragment.getActivity(), "img_column_count", fragment.getResources().getInteger(R.integer.spancount_default));
         }
         else {
-            columnCount = AppPreference.getInt(fragment.v(), "img_column_count_landscape", fragment.M().getInteger(R.integer.spancount_default));
+            columnCount = AppPreference.getInt(fragment.getActivity(), "img_column_count_landscape", fragment.getResources().getInteger(R.integer.spancount_default));
         }
         // Each section adds its header height plus one square cell height per grid row of its items
         int i = 0;
@@ -70,14 +70,14 @@ public class GridHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListen
         int rows = -1;
         while (i < items.size()) {
             MediaItem mediaItem = (MediaItem) items.get(i);
-            if (mediaItem.isSection) {
+            if (mediaItem.isHeader) {
                 height += headerHeight;
                 // -1 means no items since the last header, so a first or empty section adds only
                 // its header.
                 if (rows != -1) {
                     // Cells are square: with width 1080 and 4 columns, each row adds 270 px. The
                     // column count must be non-zero.
-                    height += screenWidth / columnCount * (rows / gridLayoutManager.H + 1);
+                    height += screenWidth / columnCount * (rows / gridLayoutManager.getSpanCount() + 1);
                 }
                 rows = -1;
             } else {
@@ -87,8 +87,8 @@ public class GridHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListen
         }
         // The last section has no following header, so its rows are added here. With no items,
         // rows is still -1, and -1 / d truncates to 0, which adds one row.
-        int h = height + screenWidth / columnCount * (rows / gridLayoutManager.H + 1);
-        fragment.binding.scroller.setContentHeight(h);
-        fragment.binding.scroller.refresh();
+        int h = height + screenWidth / columnCount * (rows / gridLayoutManager.getSpanCount() + 1);
+        fragment.binding.mediaScroller.setContentHeight(h);
+        fragment.binding.mediaScroller.refresh();
     }
 }

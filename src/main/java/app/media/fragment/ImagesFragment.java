@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.browser.MediaAdapter;
@@ -27,10 +28,10 @@ import app.media.listener.ActionHandler;
 import app.media.listener.MediaActions;
 import app.media.listener.OnBannerRetry;
 import app.media.listener.OnRangeChange;
-import app.media.listener.SelectionCallback;
+import app.listener.SelectionListener;
 import app.media.model.MediaItem;
 
-import c.p.b0.a_2;
+import core.media.util.MediaShareUtil;
 
 import com.coonexis_gallery.CustomView.FastScroller;
 import com.coonexis_gallery.CustomView.ModifiedRecyclerView;
@@ -53,7 +54,7 @@ import java.util.stream.Collectors;
  * Images tab: a grid of non-hidden media with a user-adjustable column count, a fast scroller and
  * an optional banner ad.
  */
-public class ImagesFragment extends c.m.b.m implements
+public class ImagesFragment extends Fragment implements
         MediaActions,
         ActionHandler,
         OnRangeChange,
@@ -78,20 +79,20 @@ public class ImagesFragment extends c.m.b.m implements
     public static boolean isBannerLoaded;
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (M().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-            columnCount = AppPreference.getInt(v(), "img_column_count", M().getInteger(R.integer.spancount_default));
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
+            columnCount = AppPreference.getInt(getActivity(), "img_column_count", getResources().getInteger(R.integer.spancount_default));
         else
-            columnCount = AppPreference.getInt(v(), "img_column_count_landscape", M().getInteger(R.integer.spancount_default));
+            columnCount = AppPreference.getInt(getActivity(), "img_column_count_landscape", getResources().getInteger(R.integer.spancount_default));
 
         // The host must implement SelectionCallback; otherwise this cast throws.
-        adapter = new MediaAdapter(v(), (SelectionCallback) v(), this);
+        adapter = new MediaAdapter(getActivity(), (SelectionListener) getActivity(), this);
     }
 
     @Override
-    public View e0(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -127,7 +128,7 @@ public class ImagesFragment extends c.m.b.m implements
                     binding.recyclerViewMedia.setAdapter(adapter);
 
                     isBannerLoaded = false;
-                    ((MainHomeActivity) v()).imagesFragment = this;
+                    ((MainHomeActivity) getActivity()).imagesFragment = this;
 
                     loadBannerAd();
 
@@ -153,14 +154,14 @@ public class ImagesFragment extends c.m.b.m implements
                     (ArrayList<MediaItem>) MainHomeActivity.mediaList
                             .stream()
                             .filter(
-                                    media -> !media.isHidden
+                                    media -> !media.isVideo
                             )
                             .collect(Collectors.toList()
                     );
         }
         else {
             for (int i = 0; i < MainHomeActivity.mediaList.size(); i++) {
-                if (!MainHomeActivity.mediaList.get(i).isHidden)
+                if (!MainHomeActivity.mediaList.get(i).isVideo)
                     visibleMedia.add(MainHomeActivity.mediaList.get(i));
             }
         }
@@ -169,9 +170,9 @@ public class ImagesFragment extends c.m.b.m implements
         // and the shared field hold.
         MainHomeActivity.mediaList = visibleMedia;
 
-        MainHomeActivity.mediaList = a_2.I(
+        MainHomeActivity.mediaList = MediaShareUtil.groupMedia(
                 MainHomeActivity.mediaList,
-                v()
+                getActivity()
         );
 
         adapter.setItems(MainHomeActivity.mediaList);
@@ -180,13 +181,13 @@ public class ImagesFragment extends c.m.b.m implements
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onResume() {
+        super.onResume();
 
         if (AppConfig.mediaSettingsChanged) {
 
             if (adapter != null)
-                adapter.refreshItems();
+                adapter.notifyCropUpdated();
 
             AppConfig.mediaSettingsChanged = false;
         }
@@ -205,8 +206,8 @@ public class ImagesFragment extends c.m.b.m implements
         ImagesFragment.selectedMediaPath = listItem.path;
 
         if (ActivityExtras.interstitialEnabled) {
-            InterstitialAdManager.showInterstitial(
-                    v(),
+            InterstitialAdManager.showWithLoading(
+                    getActivity(),
                     this,
                     ActivityExtras.interstitialType
             );
@@ -219,7 +220,7 @@ public class ImagesFragment extends c.m.b.m implements
 
     @Override
     public void decreaseColumns() {
-        int minColumns = M().getInteger(R.integer.spancount_min);
+        int minColumns = getResources().getInteger(R.integer.spancount_min);
         // Stops at spancount_min. With a minimum of 2, three columns become two and the next call
         // does nothing.
         if (columnCount == minColumns) return;
@@ -229,10 +230,10 @@ public class ImagesFragment extends c.m.b.m implements
         adapter.notifyDataSetChanged();
         // Saved under the key for the current orientation, so each orientation keeps its own
         // count.
-        if (M().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-            AppPreference.putInt(v(), "img_column_count", columnCount);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
+            AppPreference.putInt(getActivity(), "img_column_count", columnCount);
         else
-            AppPreference.putInt(v(), "img_column_count_landscape", columnCount);
+            AppPreference.putInt(getActivity(), "img_column_count_landscape", columnCount);
 
         // The row count changes with the column count, so the scroller must be measured again.
         updateScroller();
@@ -240,15 +241,15 @@ public class ImagesFragment extends c.m.b.m implements
 
     @Override
     public void increaseColumns() {
-        int maxColumns = M().getInteger(R.integer.spancount_max);
+        int maxColumns = getResources().getInteger(R.integer.spancount_max);
         if (columnCount == maxColumns) return;
         columnCount++;
         ((GridLayoutManager) binding.recyclerViewMedia.getLayoutManager()).setSpanCount(columnCount);
         adapter.notifyDataSetChanged();
-        if (M().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-            AppPreference.putInt(v(), "img_column_count", columnCount);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
+            AppPreference.putInt(getActivity(), "img_column_count", columnCount);
         else
-            AppPreference.putInt(v(), "img_column_count_landscape", columnCount);
+            AppPreference.putInt(getActivity(), "img_column_count_landscape", columnCount);
 
         updateScroller();
     }
@@ -260,18 +261,18 @@ public class ImagesFragment extends c.m.b.m implements
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onPause() {
+        super.onPause();
 
     }
     @Override
     public void onShare() {
-        a_2.d(MainHomeActivity.mediaList, v());
+        MediaShareUtil.share(MainHomeActivity.mediaList, getActivity());
     }
 
 
@@ -294,13 +295,13 @@ public class ImagesFragment extends c.m.b.m implements
             // Only selected non-folder items are included. Items for which a_2.G returns null are
             // dropped, so the request can cover fewer items than were selected.
             for (int i = 0; i < contentList.size(); i++)
-                if (!contentList.get(i).isFolder && contentList.get(i).isSelected)
+                if (!contentList.get(i).isHeader && contentList.get(i).isSelected)
                     checked.add(contentList.get(i));
 
             for (MediaItem listItem : checked) {
-                Uri uri = a_2.G(
+                Uri uri = MediaShareUtil.getMediaUri(
                         listItem,
-                        v()
+                        getActivity()
                 );
                 if (uri != null)
                     uriList.add(uri);
@@ -308,9 +309,9 @@ public class ImagesFragment extends c.m.b.m implements
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 PendingIntent pendingIntent =
-                        MediaStore.createDeleteRequest(v().getContentResolver(), uriList);
+                        MediaStore.createDeleteRequest(getActivity().getContentResolver(), uriList);
                 try {
-                    v().startIntentSenderForResult(
+                    getActivity().startIntentSenderForResult(
                             pendingIntent.getIntentSender(),
                             228,
                             null,
@@ -327,17 +328,17 @@ public class ImagesFragment extends c.m.b.m implements
             }
         }
         else {
-            a_2.a(MainHomeActivity.mediaList, v());
-            AppConfig.mediaDeleted = true;
-            ((MainHomeActivity) v()).onResume();
+            MediaShareUtil.deleteItems(MainHomeActivity.mediaList, getActivity());
+            AppConfig.mediaChanged = true;
+            ((MainHomeActivity) getActivity()).onResume();
         }
     }
 
     @Override
     public void copySelected() {
-        a_2.e(
+        MediaShareUtil.setAs(
                 MainHomeActivity.mediaList,
-                v());
+                getActivity());
     }
 
     @Override
@@ -353,11 +354,11 @@ public class ImagesFragment extends c.m.b.m implements
         // orientation's key.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             binding.bannerAdContainer.setVisibility(View.VISIBLE);
-            columnCount = AppPreference.getInt(v(), "img_column_count", M().getInteger(R.integer.spancount_default));
+            columnCount = AppPreference.getInt(getActivity(), "img_column_count", getResources().getInteger(R.integer.spancount_default));
         }
         else {
             binding.bannerAdContainer.setVisibility(View.GONE);
-            columnCount = AppPreference.getInt(v(), "img_column_count_landscape", M().getInteger(R.integer.spancount_default));
+            columnCount = AppPreference.getInt(getActivity(), "img_column_count_landscape", getResources().getInteger(R.integer.spancount_default));
         }
 
         ((GridLayoutManager) binding.recyclerViewMedia.getLayoutManager()).setSpanCount(columnCount);
@@ -368,14 +369,14 @@ public class ImagesFragment extends c.m.b.m implements
 
     @Override
     public void openItem() {
-        v().startActivity(
-                new Intent(v(), MediaPreviewActivity.class)
+        getActivity().startActivity(
+                new Intent(getActivity(), MediaPreviewActivity.class)
                         .putExtra("type", 1)
                         .putExtra("media", ImagesFragment.selectedMediaPath)
         );
-        InterstitialAdManager.loadInterstitial(
+        InterstitialAdManager.showByStrategy(
                 ActivityExtras.interstitialType,
-                v()
+                getActivity()
         );
     }
 
@@ -400,7 +401,7 @@ public class ImagesFragment extends c.m.b.m implements
     public void loadBannerAd() {
 
         // When this check on y() fails, the container is hidden and no ad is requested.
-        if (!a_2.G0(y())) {
+        if (!MediaShareUtil.isBannerAllowed(getContext())) {
             binding.bannerAdContainer.setVisibility(View.GONE);
             return;
         }
@@ -408,7 +409,7 @@ public class ImagesFragment extends c.m.b.m implements
         binding.bannerAdContainer.setVisibility(View.VISIBLE);
 
         // 0: none, 1: AdMob, 2: Facebook, 3: ironSource, 13: GreedyGame
-        long bannerOption = ActivityExtras.mediaBannerType;
+        long bannerOption = ActivityExtras.adType;
 
         if (bannerOption == -1 || isBannerLoaded) {
             return;
@@ -422,9 +423,9 @@ public class ImagesFragment extends c.m.b.m implements
             binding.bannerAdContainer.setVisibility(View.GONE);
         }
         else if (bannerOption == 1) {
-            if (v() != null) {
-                AdView adView = new AdView(v());
-                boolean isTab = M().getBoolean(R.bool.isTablet);
+            if (getActivity() != null) {
+                AdView adView = new AdView(getActivity());
+                boolean isTab = getResources().getBoolean(R.bool.isTablet);
                 // Tablets get the 728x90 leaderboard; other devices get the 320x50 banner.
                 adView.setAdSize(isTab ? AdSize.LEADERBOARD : AdSize.BANNER);
                 adView.setAdUnitId(ActivityExtras.admobBannerId);
@@ -434,13 +435,13 @@ public class ImagesFragment extends c.m.b.m implements
             }
         }
         else if (bannerOption == 2) {
-            if (v() != null) {
+            if (getActivity() != null) {
                 com.facebook.ads.AdSize adsize_default, adsize;
                 adsize_default = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
-                boolean isTab = M().getBoolean(R.bool.isTablet);
+                boolean isTab = getResources().getBoolean(R.bool.isTablet);
                 adsize = isTab ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : adsize_default;
 
-                com.facebook.ads.AdView adView = new com.facebook.ads.AdView(v(), ActivityExtras.facebookBannerId, adsize);
+                com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getActivity(), ActivityExtras.facebookBannerId, adsize);
 
                 FacebookBannerListener adListener = new FacebookBannerListener(this, adView);
 
@@ -453,16 +454,16 @@ public class ImagesFragment extends c.m.b.m implements
             }
         }
         else if (bannerOption == 3) {
-            if (v() != null) {
-                IronSourceBannerLayout bannerView = IronSource.createBanner(v(),
+            if (getActivity() != null) {
+                IronSourceBannerLayout bannerView = IronSource.createBanner(getActivity(),
                         ISBannerSize.SMART);
                 IronSource.loadBanner(bannerView);
                 bannerView.setBannerListener(new IronSourceBannerListener(this, bannerView));
             }
         }
         else if (bannerOption == 13) {
-            if (v() != null) {
-                GGAdview ggAdview = new GGAdview(v());
+            if (getActivity() != null) {
+                GGAdview ggAdview = new GGAdview(getActivity());
                 ggAdview.setUnitId(ActivityExtras.greedyGameUnitId);
                 ggAdview.setAdsMaxHeight(150);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

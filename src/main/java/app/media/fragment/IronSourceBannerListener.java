@@ -21,17 +21,17 @@ public class IronSourceBannerListener implements BannerListener {
 
     @Override
     public void onBannerAdLoaded() {
-        this.fragment.binding.adContainer.setVisibility(View.VISIBLE);
+        this.fragment.binding.bannerAdContainer.setVisibility(View.VISIBLE);
         // Removing old children first keeps one banner in the container, and re-adding the same
         // layout can't fail on an existing parent.
-        this.fragment.binding.adContainer.removeAllViews();
-        this.fragment.binding.adContainer.addView(this.bannerLayout);
+        this.fragment.binding.bannerAdContainer.removeAllViews();
+        this.fragment.binding.bannerAdContainer.addView(this.bannerLayout);
     }
 
     @Override
     public void onBannerAdLoadFailed(final IronSourceError ironSourceError) {
         // GONE frees the space the banner would take.
-        this.fragment.binding.adContainer.setVisibility(View.GONE);
+        this.fragment.binding.bannerAdContainer.setVisibility(View.GONE);
     }
 
     @Override

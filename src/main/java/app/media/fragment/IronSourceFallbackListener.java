@@ -21,14 +21,14 @@ public class IronSourceFallbackListener implements BannerListener {
     }
     @Override
     public void onBannerAdLoaded() {
-        fragment.binding.bannerContainer.setVisibility(View.VISIBLE);
+        fragment.binding.bannerAdContainer.setVisibility(View.VISIBLE);
         // Existing children are kept, and the banner is appended after them.
-        fragment.binding.bannerContainer.addView(banner);
+        fragment.binding.bannerAdContainer.addView(banner);
     }
 
     @Override
     public void onBannerAdLoadFailed(IronSourceError error) {
-        fragment.binding.bannerContainer.setVisibility(View.GONE);
+        fragment.binding.bannerAdContainer.setVisibility(View.GONE);
     }
 
     @Override

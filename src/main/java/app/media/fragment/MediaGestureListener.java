@@ -51,10 +51,10 @@ public class MediaGestureListener extends GestureDetector.SimpleOnGestureListene
                 if (touchRegion != 1) {
                     this.fragment.toggleFullScreen();
                 } else {
-                    ((MediaPreviewActivity) this.fragment.v()).showNextItem();
+                    ((MediaPreviewActivity) this.fragment.getActivity()).showNextItem();
                 }
             } else {
-                ((MediaPreviewActivity) this.fragment.v()).showPreviousItem();
+                ((MediaPreviewActivity) this.fragment.getActivity()).showPreviousItem();
             }
         }
         return true;

@@ -23,14 +23,26 @@ import com.coonexis_gallery.ui.MediaPreviewActivity;
 import java.io.File;
 import java.util.Objects;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
 import app.media.layout.PhotoPreviewBinding;
 import app.media.listener.PictureRequestListener;
 import app.media.model.MediaItem;
 import app.scroll.VisibilityFragment;
-import app.media.util.AppConstants;
+import app.gallery.config.AppConstants;
 
 import pl.droidsonroids.gif.GifTextureView;
 import pl.droidsonroids.gif.InputSource;
+
+import core.media.util.MediaShareUtil;
 
 /**
  * Preview page for a single media item: GIF, picture drawable or still image, with side tap areas
@@ -66,11 +78,11 @@ public class MediaPreviewFragment extends VisibilityFragment {
                         if (prevLayout != null) {
                             binding = new PhotoPreviewBinding((RelativeLayout) rootView,
                                                               gifTextureView, gestureFrameLayout, imageView, nextLayout, prevLayout);
-                            if (s_2 == null || s_2.getBoolean("initialize_fragment",
+                            if (getArguments() == null || getArguments().getBoolean("initialize_fragment",
                                                             true)) {
                                 // Everything below dereferences this item, so the "media" entry
                                 // must hold a MediaItem.
-                                mediaItem = (MediaItem) s_2.getSerializable("media");
+                                mediaItem = (MediaItem) getArguments().getSerializable("media");
                                 binding.nextItem.setOnClickListener(new NextItemClickListener(this));
                                 binding.previousItem.setOnClickListener(new PrevItemClickListener(this));
                                 binding.gifTextureView.setOnClickListener(new FragmentToggleClickListener(this));
@@ -97,7 +109,7 @@ public class MediaPreviewFragment extends VisibilityFragment {
     public final void updateScreenSize() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // Real metrics include the system bars, so the sizes cover the full display.
-        v().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
     }
@@ -112,15 +124,15 @@ public class MediaPreviewFragment extends VisibilityFragment {
             loadGif();
         } else if (mediaItem.mediaType == 16) {
             // No request is started once v().isDestroyed() is true.
-            if (!v().isDestroyed()) {
-                c.m.b.p activity = v();
+            if (!getActivity().isDestroyed()) {
+                FragmentActivity activity = getActivity();
                 Objects.requireNonNull(activity,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                d.d.a.c_2.b(activity).s.d(activity)
-                    .i(PictureDrawable.class)
-                    .H(new PictureRequestListener())
-                    .J(mediaItem.path)
-                    .G(binding.imageView);
+                Glide.with(activity)
+                    .as(PictureDrawable.class)
+                    .listener(new PictureRequestListener())
+                    .load(mediaItem.path)
+                    .into(binding.imageView);
             }
         } else {
             loadImage();
@@ -132,18 +144,18 @@ public class MediaPreviewFragment extends VisibilityFragment {
             String path = this.mediaItem.path;
             InputSource inputSource = !path.startsWith("content://") && !path.startsWith("file://")
                     ? new InputSource.FileSource(path)
-                    : new InputSource.UriSource(y().getContentResolver(), Uri.parse(path));
+                    : new InputSource.UriSource(getContext().getContentResolver(), Uri.parse(path));
             // The still image is hidden and the GIF layout shown before the source is applied.
             binding.imageView.setVisibility(View.GONE);
             binding.gifLayout.setVisibility(View.VISIBLE);
-            c.p.b0.a_2.y(new ImageSourceApplier(this, inputSource));
+            MediaShareUtil.runInBackground(new ImageSourceApplier(this, inputSource));
         } catch (Exception | OutOfMemoryError e) {
             loadImage();
         }
     }
 
     public void loadWithGlide(String path) {
-        d.d.a.r.a_2<d.d.a.r.f_2> options = new d.d.a.r.f_2();
+        RequestOptions options = new RequestOptions();
         String tag;
         // A dateModified above 1 becomes the version tag. Otherwise the file's own time is used,
         // which File.lastModified reports as 0 for a missing file.
@@ -153,27 +165,26 @@ public class MediaPreviewFragment extends VisibilityFragment {
             tag = String.valueOf(new File(mediaItem.path).lastModified());
         }
         StringBuilder sb = new StringBuilder();
-        d.c.b.a.a_2.Q(sb, mediaItem.path, "-", tag, "-");
+        sb.append(mediaItem.path).append("-").append(tag).append("-");
         sb.append(mediaItem.keySuffix);
-        d.d.a.r.a_2 requestOptions = (d.d.a.r.f_2) options.t(new d.d.a.s.b_2(sb.toString()))
-                .i(d.d.a.n.b_2.PREFER_ARGB_8888)
-                .q(d.d.a.g_2.NORMAL)
-                .f(d.d.a.n.s.k.d_4)
-                .h();
+        RequestOptions requestOptions = options.signature(new ObjectKey(sb.toString()))
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .priority(Priority.NORMAL)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontTransform();
         // A transformValue of 0 adds no transformation.
         if (transformValue != 0) {
-            Object transformationKey = d.d.a.n.u.d.y.b;
-            requestOptions.v(new d.d.a.n.u.d.y(transformValue));
-            requestOptions.f(d.d.a.n.s.k.b);
+            requestOptions.transform(new Rotate(transformValue));
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         }
-        d.d.a.c_2.e(y())
-            .o(path)
-            .B_2(requestOptions)
-            .G(binding.imageView);
+        Glide.with(getContext())
+            .load(path)
+            .apply(requestOptions)
+            .into(binding.imageView);
     }
 
     public void loadImage() {
-        Context mContext = y();
+        Context mContext = getContext();
         // Without a context nothing is loaded.
         if (mContext == null) {
             return;
@@ -196,35 +207,35 @@ public class MediaPreviewFragment extends VisibilityFragment {
     }
 
     @Override
-    public void g0() {
-        if (!v().isDestroyed()) {
+    public void onDestroyView() {
+        if (!getActivity().isDestroyed()) {
             try {
-                Context mContext = y();
+                Context mContext = getContext();
                 if (mContext != null) {
-                    d.d.a.c_2.e(y())
-                        .m(this.binding.imageView);
+                    Glide.with(getContext())
+                        .clear(this.binding.imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        P = true;
+        super.onDestroyView();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        P = true;
+        super.onConfigurationChanged(newConfig);
         if (mediaItem != null) {
             int defaultIndex = AppConstants.DEFAULT_INDEX;
             if (mediaItem.mediaType == 4) {
-                if (v() != null) {
+                if (getActivity() != null) {
                     // The GIF reload is posted 50 ms later, so it runs after the resize below has
                     // already happened.
                     updateScreenSize();
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding.gifLayout.getController().r();
+                            binding.gifLayout.getController().resetState();
                             loadGif();
                         }
                     }, 50L);
@@ -254,9 +265,9 @@ public class MediaPreviewFragment extends VisibilityFragment {
     }
 
     @Override
-    public void r0() {
-        P = true;
-        Context context = y();
+    public void onResume() {
+        super.onResume();
+        Context context = getContext();
         int defaultIndex = AppConstants.DEFAULT_INDEX;
         // The side tap areas show only when "tap_to_change" is true, which defaults to false.
         if (AppPreference.getBoolean(context, "tap_to_change",
@@ -274,8 +285,8 @@ public class MediaPreviewFragment extends VisibilityFragment {
      * from v() must be a MediaPreviewActivity.
      */
     public final void toggleUi() {
-        if (v() != null) {
-            MediaPreviewActivity activity = (MediaPreviewActivity) v();
+        if (getActivity() != null) {
+            MediaPreviewActivity activity = (MediaPreviewActivity) getActivity();
             Objects.requireNonNull(activity);
             MediaPreviewActivity.fullScreen = !MediaPreviewActivity.fullScreen;
             activity.updateSystemUi();

@@ -14,6 +14,6 @@ public final class MediaSelectionPredicate implements Predicate {
     @Override
     public final boolean test(Object mediaItem) {
         MediaItem item = (MediaItem) mediaItem;
-        return item.isThisItemVisible;
+        return item.isVideo;
     }
 }

@@ -2,12 +2,12 @@ package app.media.fragment;
 
 import java.util.Comparator;
 
-import app.media.constants.AppConstants;
+import app.gallery.config.AppConstants;
 import app.media.model.AlbumItem;
 
 /**
  * Orders albums by one key taken from sortFlags, where the first bit set wins: 1 name, 2 item
- * count, 4 date taken, 16 date modified. Bit 8 reverses the order.
+ * count, 4 date taken, 16 size. Bit 8 reverses the order.
  */
 public class MediaSortComparator implements Comparator {
         public final int sortFlags;
@@ -28,9 +28,10 @@ public class MediaSortComparator implements Comparator {
         } else if ((sortFlags & 2) != 0) {
             compared = Long.signum(a1.itemCount - a2.itemCount);
         } else if ((sortFlags & 4) != 0) {
-            compared = Long.compare(a1.dateTaken, a2.dateTaken);
+            compared = Long.compare(a1.date, a2.date);
         } else if ((sortFlags & 16) != 0) {
-            compared = Long.compare(a1.dateModified, a2.dateModified);
+            // Bit 16 is the size order: AlbumFragment stores the summed item sizes in size (this compared a date before).
+            compared = Long.compare(a1.size, a2.size);
         }
         // With no key bit set, every pair compares equal, so a stable sort keeps the input order.
         return (sortFlags & 8) != 0 ? compared * -1 : compared;

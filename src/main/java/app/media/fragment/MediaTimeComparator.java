@@ -2,7 +2,7 @@ package app.media.fragment;
 
 import java.util.Comparator;
 
-import app.media.constants.AppConstants;
+import app.gallery.config.AppConstants;
 import app.media.model.MediaItem;
 
 /**
@@ -22,7 +22,7 @@ public class MediaTimeComparator implements Comparator {
         MediaItem t1 = (MediaItem) obj;
         MediaItem t2 = (MediaItem) obj2;
         // Long.compare avoids the overflow a subtraction could cause.
-        int result = Long.compare(t1.dateAdded, t2.dateAdded);
+        int result = Long.compare(t1.date, t2.date);
         int sortFlags = this.sortFlags;
         int prefMode = AppConstants.PREF_MODE;
         return (sortFlags & 1024) != 0 ? result * -1 : result;

@@ -17,6 +17,6 @@ public final class NextItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ((MediaPreviewActivity) this.fragment.v()).showNextItem();
+        ((MediaPreviewActivity) this.fragment.getActivity()).showNextItem();
     }
 }

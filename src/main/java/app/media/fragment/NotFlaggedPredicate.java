@@ -15,7 +15,7 @@ public final class NotFlaggedPredicate implements Predicate {
     public final boolean test(final Object o) {
         final MediaItem mediaItem = (MediaItem) o;
         boolean isBannerLoaded = ImagesFragment.isBannerLoaded;
-        return !mediaItem.isFlagged;
+        return !mediaItem.isVideo;
     }
 
     static {

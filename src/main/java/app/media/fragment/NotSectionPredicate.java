@@ -15,7 +15,7 @@ public final class NotSectionPredicate implements Predicate {
     public final boolean test(final Object o) {
         final MediaItem mediaItem = (MediaItem) o;
         int selectedPosition = AlbumFragment.selectedPosition;
-        return !mediaItem.isSection;
+        return !mediaItem.isHeader;
     }
 
     static {

@@ -17,6 +17,6 @@ public final class PrevItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ((MediaPreviewActivity) this.fragment.v()).showPreviousItem();
+        ((MediaPreviewActivity) this.fragment.getActivity()).showPreviousItem();
     }
 }

@@ -36,28 +36,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 import com.coonexis_gallery.R;
 import com.coonexis_gallery.Utility.AppPreference;
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 
-import core.common.util.MediaShareUtil;
+import core.media.util.MediaShareUtil;
 import app.scroll.VisibilityFragment;
 import app.media.model.MediaItem;
 import app.ui.layout.VideoPreviewBinding;
 
-import d.h.b.c.a1;
-import d.h.b.c.a2;
-import d.h.b.c.b2.d1;
-import d.h.b.c.b2.e1;
-import d.h.b.c.i1;
-import d.h.b.c.k1;
-import d.h.b.c.r0;
-import d.h.b.c.t0;
-import d.h.b.c.u0;
-import d.h.b.c.v1;
-import d.h.b.c.w1;
-import d.h.b.c.x1;
-import d.h.b.c.z1;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.io.File;
 import java.util.Collections;
@@ -84,7 +77,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
      * before any size callback arrives.
      */
     public Point videoSize = new Point(1, 1);
-    public w1 player;
+    public SimpleExoPlayer player;
     public Handler uiHandler = new Handler(Looper.getMainLooper());
     public VideoPreviewBinding binding;
     public MediaItem mediaItem;
@@ -112,10 +105,8 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
      * view has been created, because start() uses binding.
      */
     @Override
-    public void K0(boolean visible) {
-        if (O != visible) {
-            O = visible;
-        }
+    public void setMenuVisibility(boolean visible) {
+        super.setMenuVisibility(visible);
         if (visibleToUser && !visible)
             pause();
         visibleToUser = visible;
@@ -153,127 +144,8 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         pause();
         prepared = false;
         if (player != null) {
-            player.u(false);
-            player.w();
-            if (d.h.b.c.p2.h0.a < 21) {
-                if (player.t != null) {
-                    player.t.release();
-                    player.t = null;
-                }
-            }
-            player.n.a(false);
-            x1 streamVolumeManager = player.p;
-            x1.c_2 volumeReceiver = streamVolumeManager.e;
-            // Errors while unregistering are logged, not thrown. The field is cleared either way,
-            // so a second release does not try again.
-            if (volumeReceiver != null) {
-                try {
-                    streamVolumeManager.a.unregisterReceiver(volumeReceiver);
-                } catch (RuntimeException e) {
-                    d.h.b.c.p2.r.c("StreamVolumeManager", "Error unregistering stream volume receiver", e);
-                }
-                streamVolumeManager.e = null;
-            }
-            z1 wakeLockManager = player.q_2;
-            wakeLockManager.d = false;
-            wakeLockManager.a();
-            a2 wifiLockManager = player.r_2;
-            wifiLockManager.d = false;
-            wifiLockManager.a();
-            d.h.b.c.f0 audioFocusManager = player.o_2;
-            audioFocusManager.c = null;
-            audioFocusManager.a();
-            r0 playerImpl = player.e;
-            Objects.requireNonNull(playerImpl);
-            String hexString = Integer.toHexString(System.identityHashCode(playerImpl));
-            String deviceInfo = d.h.b.c.p2.h0.e;
-            HashSet<String> libraryModules = u0.a;
-            String modules = null;
-            synchronized (u0.class) {
-                modules = u0.b;
-            }
-            // The capacity is the three variable parts plus 36 characters of fixed text: 8 for
-            // "Release ", 2 for " [", 19 for the library tag, 3 and 3 for the two "] ["
-            // separators, and 1 for the closing bracket.
-            StringBuilder builder = new StringBuilder(modules.length() + deviceInfo.length() + hexString.length() + 36);
-            builder.append("Release ");
-            builder.append(hexString);
-            builder.append(" [");
-            builder.append("ExoPlayerLib/2.14.2");
-            builder.append("] [");
-            builder.append(deviceInfo);
-            builder.append("] [");
-            builder.append(modules);
-            builder.append("]");
-            Log.i("ExoPlayerImpl", builder.toString());
-
-            // Ask the playback thread to release and wait for it until its timeout runs out
-            t0 internalPlayer = playerImpl.h;
-            boolean released;
-            synchronized (internalPlayer) {
-                if (!internalPlayer.J && internalPlayer.s.isAlive()) {
-                    ((d.h.b.c.p2.e0) internalPlayer.r_2).d(7);
-                    long remainingMs = internalPlayer.F;
-                    long deadlineMs = internalPlayer.A.a() + remainingMs;
-                    boolean wasInterrupted = false;
-                    // Each pass recomputes the time left from a fixed deadline, so wakeups or
-                    // interrupts never stretch the total wait beyond the starting value of F.
-                    while (!internalPlayer.J && remainingMs > 0L) {
-                        try {
-                            internalPlayer.A.d();
-                            internalPlayer.wait(remainingMs);
-                        } catch (InterruptedException e) {
-                            wasInterrupted = true;
-                        }
-                        remainingMs = deadlineMs - internalPlayer.A.a();
-                    }
-                    // The interrupt is swallowed inside the loop so waiting can go on. The flag is
-                    // set again afterwards so the caller still sees it.
-                    if (wasInterrupted) {
-                        Thread.currentThread().interrupt();
-                    }
-                    released = internalPlayer.J;
-                } else {
-                    released = true;
-                }
-            }
-            if (!released) {
-                d.h.b.c.p2.q listeners = playerImpl.i;
-                listeners.b(11, d.h.b.c.r.a);
-                listeners.a();
-            }
-            playerImpl.i.c();
-            ((d.h.b.c.p2.e0) playerImpl.f).b.removeCallbacksAndMessages(null);
-            d1 registeredCollector = playerImpl.o;
-            if (registeredCollector != null) {
-                playerImpl.q.e(registeredCollector);
-            }
-            i1 idleInfo = playerImpl.B.f(1);
-            playerImpl.B = idleInfo;
-            i1 resetInfo = idleInfo.a(idleInfo.c);
-            playerImpl.B = resetInfo;
-            resetInfo.r_2 = resetInfo.t;
-            playerImpl.B.s = 0L;
-            d1 analyticsCollector = player.m;
-            e1.a_2 eventTime = analyticsCollector.h0();
-            analyticsCollector.e.put(1036, eventTime);
-            d.h.b.c.p2.q collectorListeners = analyticsCollector.f;
-            d.h.b.c.b2.a0 releaseEvent = new d.h.b.c.b2.a0(eventTime);
-            d.h.b.c.p2.e0 collectorHandler = (d.h.b.c.p2.e0) collectorListeners.b;
-            d.h.b.c.p2.e0.b_2 releaseMessage = d.h.b.c.p2.e0.c();
-            releaseMessage.a = collectorHandler.b.obtainMessage(1, 1036, 0, releaseEvent);
-            releaseMessage.b();
-            player.o();
-            Surface surface = player.v;
-            if (surface != null) {
-                surface.release();
-                player.v = null;
-            }
-            if (player.G) {
-                Objects.requireNonNull(null);
-                throw null;
-            }
-            player.D = Collections.emptyList();
+            player.stop();
+            player.release();
             // Cleared last, so every step above can still reach the player.
             player = null;
         }
@@ -313,7 +185,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
     }
 
     public int getNavigationBarHeight() {
-        Resources resources = y().getResources();
+        Resources resources = getContext().getResources();
         int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         // getIdentifier returns 0 when the resource does not exist, which leaves a height of 0.
         return (id > 0) ? resources.getDimensionPixelSize(id) : 0;
@@ -325,10 +197,10 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         // Once playback has ended, this call is skipped. The flags, icon and screen-on flag still
         // change.
         if (!isPlaybackEnded())
-            player.s(false);
+            player.setPlayWhenReady(false);
         binding.imgBtnPlayPause.setImageResource(R.drawable.img_play);
         // The screen is kept on only between start() and pause().
-        v().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         savedPosition = player.getCurrentPosition();
     }
 
@@ -365,8 +237,8 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         if (prepared) {
             playing = true;
         }
-        player.s(true);
-        v().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        player.setPlayWhenReady(true);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public void seekByTenSeconds(boolean forward) {
@@ -383,7 +255,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         // from 65400 ms gives 75400 ms, which becomes 75 s. Back from 4000 ms gives -6000 ms,
         // which rounds to -6 and is clamped to 0.
         int targetSecond = Math.round(newPosition / 1000f);
-        int maxDuration = (int) player.k() / 1000;
+        int maxDuration = (int) player.getDuration() / 1000;
         targetSecond = Math.min(maxDuration, targetSecond);
         targetSecond = Math.max(0, targetSecond);
         seekToSeconds(targetSecond);
@@ -411,11 +283,11 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
     public void updateControlsMargin() {
         DisplayMetrics realSize = new DisplayMetrics();
-        v().getWindowManager().getDefaultDisplay().getRealMetrics(realSize);
+        getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(realSize);
         int realScreenWidth = realSize.widthPixels;
         int realScreenHeight = realSize.heightPixels;
         DisplayMetrics visibleSize = new DisplayMetrics();
-        v().getWindowManager().getDefaultDisplay().getMetrics(visibleSize);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(visibleSize);
         int visibleScreenWidth = visibleSize.widthPixels;
         int visibleScreenHeight = visibleSize.heightPixels;
         int widthDiff = realScreenWidth - visibleScreenWidth;
@@ -428,7 +300,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
         int left = 0, bottom = 0;
         try {
-            Configuration config = M().getConfiguration();
+            Configuration config = getResources().getConfiguration();
             if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 left = getNavigationBarHeight();
             } else {
@@ -452,42 +324,17 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
     }
 
     public void initializePlayer() {
-        if (v() == null || player != null)
+        if (getActivity() == null || player != null)
             return;
 
-        w1.b_2 builder = new w1.b_2(y());
-        d.h.b.c.n2.h_2.e(!builder.q_2);
-        builder.q_2 = true;
-        player = new w1(builder);
+        player = new SimpleExoPlayer.Builder(getContext()).build();
 
         // Apply the default seek parameters
-        v1 seekParameters = v1.b;
-        player.w();
-        r0 playerImpl = player.e;
-        // A null seek value falls back to v1.c.
-        if (seekParameters == null) {
-            seekParameters = v1.c;
-        }
-        // The value is sent only when it changes, so repeat calls send nothing.
-        if (!playerImpl.x.equals(seekParameters)) {
-            playerImpl.x = seekParameters;
-            ((d.h.b.c.p2.e0.b_2) ((d.h.b.c.p2.e0) playerImpl.h.r_2).b(5, seekParameters)).b();
-        }
+        player.setSeekParameters(SeekParameters.CLOSEST_SYNC);
 
         // Repeat the single item when looping is enabled
         if (looping) {
-            player.w();
-            // The repeat value is sent and listeners are notified only when it actually changes.
-            if (playerImpl.s != 1) {
-                playerImpl.s = 1;
-                d.h.b.c.p2.e0 playbackHandler = (d.h.b.c.p2.e0) playerImpl.h.r_2;
-                d.h.b.c.p2.e0.b_2 repeatMessage = d.h.b.c.p2.e0.c();
-                repeatMessage.a = playbackHandler.b.obtainMessage(11, 1, 0);
-                repeatMessage.b();
-                playerImpl.i.b(9, new d.h.b.c.e_2(1));
-                playerImpl.v();
-                playerImpl.i.a();
-            }
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
         }
 
         Uri uri;
@@ -499,45 +346,28 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         // startPending makes the ready callback call start() once the first ready state arrives. A
         // start() made before then only builds the player.
         startPending = true;
-        a1.c_2 itemBuilder = new a1.c_2();
-        itemBuilder.b = uri;
-        a1 mediaItem2 = itemBuilder.a();
-        player.r(Collections.singletonList(mediaItem2), true);
+        player.setMediaItem(com.google.android.exoplayer2.MediaItem.fromUri(uri));
 
         // Prepare the player
-        player.w();
-        boolean playWhenReady = player.l();
-        int focusResult = player.o_2.e(playWhenReady, 2);
-        player.v(playWhenReady, focusResult, w1.m(playWhenReady, focusResult));
-        i1 playbackInfo = playerImpl.B;
-        if (playbackInfo.f == 1) {
-            i1 clearedInfo = playbackInfo.e(null);
-            i1 preparedInfo = clearedInfo.f(clearedInfo.b.q() ? 4 : 2);
-            playerImpl.t++;
-            ((d.h.b.c.p2.e0.b_2) ((d.h.b.c.p2.e0) playerImpl.h.r_2).a(0)).b();
-            playerImpl.w(preparedInfo, 1, 1, false, false, 5, -9223372036854775807L, -1);
-        }
+        player.prepare();
 
         // The surface is attached here only if the texture already exists. Otherwise
         // onSurfaceTextureAvailable attaches it once the texture is created.
         if (binding.textureview.getSurfaceTexture() != null) {
             Surface surface = new Surface(binding.textureview.getSurfaceTexture());
-            player.w();
-            player.o();
-            player.t(surface);
-            player.n(-1, -1);
+            player.setVideoSurface(surface);
         }
 
-        k1.e_2 listener = new k1.e_2() {
+        Player.Listener listener = new Player.Listener() {
             @Override
-            public void d(d.h.b.c.q2.z videoSize) {
-                VideoPreviewFragment.this.videoSize.x = videoSize.b;
-                VideoPreviewFragment.this.videoSize.y = (int) (videoSize.c / videoSize.e);
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                VideoPreviewFragment.this.videoSize.x = videoSize.width;
+                VideoPreviewFragment.this.videoSize.y = (int) (videoSize.height / videoSize.pixelWidthHeightRatio);
                 updateSurfaceSize();
             }
 
             @Override
-            public void e(k1.f_2 oldPosition, k1.f_2 newPosition, int reason) {
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 // Reason 0 resets the bar and the time label to zero.
                 if (reason == 0) {
                     binding.seekbarVideo.setProgress(0);
@@ -546,13 +376,13 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
             }
 
             @Override
-            public void u(int state) {
+            public void onPlaybackStateChanged(int state) {
                 if (state == 3) {
                     // A durationSeconds of 0 means setup has not run yet, so this block runs once
                     // per player. A clip shorter than one second leaves it at 0 and repeats the
                     // block on every ready state.
                     if (durationSeconds == 0) {
-                        durationSeconds = (int) player.k() / 1000;
+                        durationSeconds = (int) player.getDuration() / 1000;
                         startProgressUpdates();
                         seekToSeconds(currentSeconds);
                         if (visibleToUser && autoPlay) {
@@ -573,16 +403,16 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                         // is applied once and then reset. A saved value of 0 is treated as
                         // "nothing saved".
                         if (savedPosition != 0) {
-                            player.p(player.e(), savedPosition);
+                            player.seekTo(savedPosition);
                             savedPosition = 0;
                         }
                         start();
                     }
                     readyOnce = true;
                     startPending = false;
-                } else if (state == 4 && R()) {
+                } else if (state == 4 && isAdded()) {
                     if (player != null) {
-                        currentSeconds = (int) player.k() / 1000;
+                        currentSeconds = (int) player.getDuration() / 1000;
                         // With looping on, start() sees the ended position and seeks to 0.
                         // Otherwise the bar is pinned to its maximum and playback pauses.
                         if (looping) {
@@ -598,12 +428,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         };
         // The same listener object is added to every set, so removing it takes the matching set of
         // calls.
-        player.i.add(listener);
-        player.h.add(listener);
-        player.j.add(listener);
-        player.k.add(listener);
-        player.l.add(listener);
-        player.e.i(listener);
+        player.addListener(listener);
     }
 
     /**
@@ -614,9 +439,9 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         binding.seekbarVideo.setMax(durationSeconds);
         binding.tvVideoDuration.setText(MediaShareUtil.formatTime(durationSeconds));
 
-        if (v() == null) return;
+        if (getActivity() == null) return;
 
-        v().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // While the user drags the bar, seeking is true and the loop leaves the bar alone,
@@ -634,17 +459,17 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
     }
 
     public final void loadPreferences() {
-        looping = AppPreference.getBoolean(y(), "LoopingVideo", false);
-        autoPlay = AppPreference.getBoolean(y(), "PlayVideoAuto", false);
-        tapToChange = AppPreference.getBoolean(y(), "tap_to_change", false);
-        allowGesture = AppPreference.getBoolean(y(), "AllowVideoGesture", true);
+        looping = AppPreference.getBoolean(getContext(), "LoopingVideo", false);
+        autoPlay = AppPreference.getBoolean(getContext(), "PlayVideoAuto", false);
+        tapToChange = AppPreference.getBoolean(getContext(), "tap_to_change", false);
+        allowGesture = AppPreference.getBoolean(getContext(), "AllowVideoGesture", true);
     }
 
     public final void seekToSeconds(int seconds) {
         if (player != null) {
             // Multiplying by 1000L keeps the product in long. With int, anything over 2,147,483
             // seconds would overflow.
-            player.p(player.e(), seconds * 1000L);
+            player.seekTo(seconds * 1000L);
             binding.seekbarVideo.setProgress(seconds);
             binding.tvVideoCurrentDuration.setText(MediaShareUtil.formatTime(seconds));
             // While paused, the new position is also kept in savedPosition so that resuming starts
@@ -657,13 +482,13 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
     public void updateScreenSize() {
         DisplayMetrics uiDisplay = new DisplayMetrics();
-        v().getWindowManager().getDefaultDisplay().getMetrics(uiDisplay);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(uiDisplay);
         screenWidth = uiDisplay.widthPixels;
         screenHeight = uiDisplay.heightPixels;
     }
 
     public void updateSurfaceSize() {
-        if (v() != null && binding != null) {
+        if (getActivity() != null && binding != null) {
             // The video is fitted inside the screen and keeps its aspect ratio. A 1920x1080 video
             // on a 1080x2340 screen has an aspect of 1.778 against 0.46, so it fills the width:
             // 1080 wide and 1080 / 1.778 = 607 high.
@@ -747,18 +572,18 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                     // When initialize_fragment is false, the bare view
                                                                                     // is returned. No listeners are set, mediaItem stays
                                                                                     // null and viewCreated stays false.
-                                                                                    if (s_2 != null) {
-                                                                                        boolean initFragment = s_2.getBoolean("initialize_fragment", true);
+                                                                                    if (getArguments() != null) {
+                                                                                        boolean initFragment = getArguments().getBoolean("initialize_fragment", true);
                                                                                         if (!initFragment)
                                                                                             return binding.rootView;
                                                                                     }
 
-                                                                                    mediaItem = (MediaItem) s_2.getSerializable("media");
-                                                                                    binding.gestureFrame.getController().R.w = false;
+                                                                                    mediaItem = (MediaItem) getArguments().getSerializable("media");
+                                                                                    binding.gestureFrame.getController().getSettings().setDoubleTapEnabled(false);
                                                                                     binding.imgVideoThumb.setOnClickListener(new View.OnClickListener() {
                                                                                         @Override
                                                                                         public void onClick(View v) {
-                                                                                            if (R()) {
+                                                                                            if (isAdded()) {
                                                                                                 binding.imgVideoThumb.setVisibility(View.GONE);
                                                                                                 start();
                                                                                             }
@@ -767,7 +592,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                     binding.imgBtnVideoPlay.setOnClickListener(new View.OnClickListener() {
                                                                                         @Override
                                                                                         public void onClick(View v) {
-                                                                                            if (R()) toggleFullScreen();
+                                                                                            if (isAdded()) toggleFullScreen();
 
                                                                                         }
                                                                                     });
@@ -780,7 +605,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                     binding.seekbarVideo.setOnSeekBarChangeListener(this);
                                                                                     binding.seekbarVideo.setOnClickListener(null);
 
-                                                                                    GestureDetector mediaPlayerGestureDetector = new GestureDetector(y(), new MediaGestureListener(this));
+                                                                                    GestureDetector mediaPlayerGestureDetector = new GestureDetector(getContext(), new MediaGestureListener(this));
                                                                                     binding.gestureFrame.setOnTouchListener(new View.OnTouchListener() {
                                                                                         @Override
                                                                                         public boolean onTouch(View v, MotionEvent event) {
@@ -791,7 +616,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                         }
                                                                                     });
 
-                                                                                    GestureDetector brightnessGesture = new GestureDetector(y(), new BrightnessScrollListener(this));
+                                                                                    GestureDetector brightnessGesture = new GestureDetector(getContext(), new BrightnessScrollListener(this));
                                                                                     binding.lyBrightnessControl.setOnTouchListener(new View.OnTouchListener() {
                                                                                         @Override
                                                                                         public boolean onTouch(View v, MotionEvent event) {
@@ -800,7 +625,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                         }
                                                                                     });
 
-                                                                                    GestureDetector volumeGesture = new GestureDetector(y(), new VolumeScrollListener(this));
+                                                                                    GestureDetector volumeGesture = new GestureDetector(getContext(), new VolumeScrollListener(this));
                                                                                     binding.lyVolumeControl.setOnTouchListener(new View.OnTouchListener() {
                                                                                         @Override
                                                                                         public boolean onTouch(View v, MotionEvent event) {
@@ -809,11 +634,11 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                         }
                                                                                     });
 
-                                                                                    ((d.d.a.i_2) d.d.a.c_2.e(y()).o(mediaItem.path)
-                                                                                            .t(new d.d.a.s.b_2(mediaItem.path))).G(binding.imgVideoThumb);
+                                                                                    Glide.with(getContext()).load(mediaItem.path)
+                                                                                            .signature(new ObjectKey(mediaItem.path)).into(binding.imgVideoThumb);
 
-                                                                                    if (v() != null) {
-                                                                                        int uiOptions = v().getWindow().getDecorView().getSystemUiVisibility();
+                                                                                    if (getActivity() != null) {
+                                                                                        int uiOptions = getActivity().getWindow().getDecorView().getSystemUiVisibility();
                                                                                         // Controls start locked when the window is already
                                                                                         // in fullscreen system UI mode.
                                                                                         boolean isImmersiveModeEnabled = (uiOptions & View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -850,7 +675,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                     // audioManager, so they can run only after this
                                                                                     // point.
                                                                                     hideHandler = new Handler(Looper.getMainLooper());
-                                                                                    audioManager = (AudioManager) v().getSystemService(Context.AUDIO_SERVICE);
+                                                                                    audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
                                                                                     int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                                                                                     int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                                                                                     // This is the reverse of changeVolume's mapping.
@@ -864,7 +689,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                         // The maximum is set before the value so the value
                                                                                         // is never outside the bar's range.
                                                                                         binding.seekbarBrightness.setMax(255);
-                                                                                        brightness = Settings.System.getInt(v().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                                                                                        brightness = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
                                                                                         binding.seekbarBrightness.setValue(brightness);
                                                                                         // Brightness runs from 0 to 255, so a value of 128
                                                                                         // shows as 50%.
@@ -916,11 +741,11 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
     @Override
     public void onDestroy() {
-        P = true;
+        super.onDestroy();
         try {
             // Release is skipped while isChangingConfigurations() is true. Errors are printed
             // rather than thrown out of onDestroy.
-            if (!B0().isChangingConfigurations())
+            if (!requireActivity().isChangingConfigurations())
                 releasePlayer();
         } catch (Exception e) {
             e.printStackTrace();
@@ -945,24 +770,23 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
     @Override
     public void onPause() {
-        P = true;
+        super.onPause();
         pause();
     }
 
     public final void toggleFullScreen() {
-        MediaPreviewActivity activity = (MediaPreviewActivity) v();
+        MediaPreviewActivity activity = (MediaPreviewActivity) getActivity();
         if (activity == null || activity.isDestroyed()) return;
         // This is a static flag shared by every fragment of the activity, so toggling it here
         // affects all of them.
         MediaPreviewActivity.fullScreen = !MediaPreviewActivity.fullScreen;
         activity.updateSystemUi();
-        activity.updateControls();
+        activity.updateControlsVisibility();
     }
 
     public final boolean isPlaybackEnded() {
-        player.w();
-        long contentPosition = player.e.f();
-        long duration = player.k();
+        long contentPosition = player.getContentPosition();
+        long duration = player.getDuration();
         // A position of 0 never counts as ended, so an item with no known length does not look
         // finished at the start.
         return contentPosition != 0L && contentPosition >= duration;
@@ -970,7 +794,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
     public final void togglePlayback() {
         // This does nothing without an attached activity or while R() is false.
-        if (v() == null || !R())
+        if (getActivity() == null || !isAdded())
             return;
 
         if (playing) {
@@ -984,7 +808,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
     public void onConfigurationChanged(Configuration newConfig) {
         // Screen metrics are refreshed before the surface size, because the aspect comparison
         // reads them.
-        P = true;
+        super.onConfigurationChanged(newConfig);
         updateScreenSize();
         updateSurfaceSize();
         updateControlsMargin();
@@ -997,7 +821,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
             @Override
             public void onGlobalLayout() {
                 binding.gestureFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                binding.gestureFrame.getController().r();
+                binding.gestureFrame.getController().resetState();
             }
         });
     }
@@ -1027,7 +851,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         if (player == null)
             return;
 
-        player.s(false);
+        player.setPlayWhenReady(false);
         seeking = true;
     }
 
@@ -1038,7 +862,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
         // Releasing the bar while paused starts playback.
         if (playing)
-            player.s(true);
+            player.setPlayWhenReady(true);
         else
             start();
         seeking = false;
@@ -1047,7 +871,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
     @Override
     public void onResume() {
-        P = true;
+        super.onResume();
         loadPreferences();
         updateControlsMargin();
         // The preference is read again on each resume, so a change made elsewhere applies on
@@ -1070,10 +894,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
             start();
         if (player != null) {
             Surface surfaceTextureSurface = new Surface(binding.textureview.getSurfaceTexture());
-            player.w();
-            player.o();
-            player.t(surfaceTextureSurface);
-            player.n(-1, -1);
+            player.setVideoSurface(surfaceTextureSurface);
         }
     }
 

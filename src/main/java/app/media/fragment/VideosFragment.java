@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,21 +39,22 @@ import java.util.stream.Collectors;
 import app.ads.InterstitialAdManager;
 import app.ads.ActivityExtras;
 import app.browser.MediaAdapter;
-import app.media.constants.AppConstants;
+import app.gallery.config.AppConstants;
 import app.media.data.MediaRepository;
 import app.media.listeners.ActionHandler;
 import app.media.listeners.AdListener2;
 import app.media.listeners.ItemClickListener;
 import app.media.listeners.MediaActionListener;
-import app.media.listeners.SelectionListener;
+import app.listener.SelectionListener;
 import app.media.model.MediaItem;
 import app.media.databinding.VideosBinding;
+import core.media.util.MediaShareUtil;
 
 /**
  * Grid of visible media items with a fast scroller and one banner slot. It also handles selection
  * actions, item clicks, column changes and banner refresh requests.
  */
-public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActionListener, ItemClickListener,AdListener2 {
+public class VideosFragment extends Fragment implements ActionHandler, MediaActionListener, ItemClickListener,AdListener2 {
     public VideosBinding binding;
     public int columnCount;
     /**
@@ -85,7 +87,7 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
                     new ContentHeightLayoutListener(this, list));
 
 
-            binding.fastScroller.attachRecyclerView(binding.recyclerView, new FastScrollerTextListener(this));
+            binding.fastScroller.setRecyclerView(binding.recyclerView, new FastScrollerTextListener(this));
         }
 
     }
@@ -111,7 +113,7 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
             ArrayList<MediaItem> arrayList=new ArrayList<>();
             for(int i=0;i<MainHomeActivity.mediaItems.size();i++)
             {
-                if(MainHomeActivity.mediaItems.get(i).isThisItemVisible)
+                if(MainHomeActivity.mediaItems.get(i).isVideo)
                 {
                     arrayList.add(MainHomeActivity.mediaItems.get(i));
                 }
@@ -120,7 +122,7 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
         }
         // The list returned here is what the adapter, the span lookup and the content height all
         // read.
-        MainHomeActivity.mediaItems = c.p.b0.a_2.I(MainHomeActivity.mediaItems, v());
+        MainHomeActivity.mediaItems = MediaShareUtil.groupMedia(MainHomeActivity.mediaItems, getActivity());
          adapter.setItems(MainHomeActivity.mediaItems);
         updateContentHeight();
     }
@@ -130,7 +132,7 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
      */
     public void loadBannerAd() {
         // When this check fails, the slot is hidden and nothing is requested.
-        if (c.p.b0.a_2.G0(y())) {
+        if (MediaShareUtil.isBannerAllowed(getContext())) {
             binding.bannerContainer.setVisibility(View.VISIBLE);
             if (ActivityExtras.adType != -1 && !adRequested) {
                 // Set before any request, so a repeated call cannot start a second load.
@@ -138,49 +140,49 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
                 if (ActivityExtras.adType == 0) {
                     binding.bannerContainer.setVisibility(View.GONE);
                 } else if (ActivityExtras.adType == 1) {
-                    if (v() != null) {
+                    if (getActivity() != null) {
                         // The listener adds this view to the container only once it loads, so a
                         // failed load leaves the slot hidden.
-                        AdView mAdView = new AdView(v());
+                        AdView mAdView = new AdView(getActivity());
                         AdSize adSize = AdSize.BANNER;
                         // Tablets get the larger leaderboard size.
-                        if (M().getBoolean(R.bool.isTablet)) {
+                        if (getResources().getBoolean(R.bool.isTablet)) {
                             adSize = AdSize.LEADERBOARD;
                         }
                         mAdView.setAdSize(adSize);
-                        mAdView.setAdUnitId(ActivityExtras.adMobUnitId);
+                        mAdView.setAdUnitId(ActivityExtras.admobBannerId);
                         mAdView.loadAd(new AdRequest.Builder().build());
                         mAdView.setAdListener(new AdMobBannerListener(VideosFragment.this, mAdView));
                     }
 
                 } else if (ActivityExtras.adType == 2) {
-                    if (v() != null) {
+                    if (getActivity() != null) {
 
                         com.facebook.ads.AdSize adSize = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
                         // Tablets get the 90 height, other devices the 50.
-                        if (M().getBoolean(R.bool.isTablet)) {
+                        if (getResources().getBoolean(R.bool.isTablet)) {
                             adSize = com.facebook.ads.AdSize.BANNER_HEIGHT_90;
                         }
 
                         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(
-                                v(),
-                                ActivityExtras.facebookPlacementId,
+                                getActivity(),
+                                ActivityExtras.facebookBannerId,
                                 adSize
                         );
                         FacebookBannerListener2 facebookBannerListener = new FacebookBannerListener2(VideosFragment.this, adView);
                         adView.loadAd(adView.buildLoadAdConfig().withAdListener(facebookBannerListener).build());
                     }
                 } else if (ActivityExtras.adType == 3) {
-                    if (v() != null) {
-                        IronSourceBannerLayout banner = IronSource.createBanner(v(), ISBannerSize.SMART);
+                    if (getActivity() != null) {
+                        IronSourceBannerLayout banner = IronSource.createBanner(getActivity(), ISBannerSize.SMART);
                         IronSource.loadBanner(banner);
                         banner.setBannerListener(new IronSourceBannerListener2(VideosFragment.this, banner));
                     }
                 } else  if (ActivityExtras.adType == 13) {
-                    if (v() != null) {
+                    if (getActivity() != null) {
                         // Unlike the other providers, this view goes into the container at once,
                         // before it has loaded.
-                        GGAdview tvBanner = new GGAdview(v());
+                        GGAdview tvBanner = new GGAdview(getActivity());
                         tvBanner.setUnitId(ActivityExtras.greedyGameUnitId);
                         tvBanner.setAdsMaxHeight(150);
                         RelativeLayout.LayoutParams adsLayout = new RelativeLayout.LayoutParams(
@@ -199,7 +201,7 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
         }
     }
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.videos_fragment, container, false);
         // id is moved ahead before each lookup, so the exception below names the first missing
         // view.
@@ -215,13 +217,13 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
                     binding = new VideosBinding((LinearLayoutCompat) view, bannerContainer, fastScroller, recyclerView);
 
                     GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    layoutManager.N1(columnCount);
+                    layoutManager.setSpanCount(columnCount);
                     // A header spans the full row, and any other item takes one column.
-                    layoutManager.M = new GridLayoutManager.c_2() {
+                    layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
-                        public int c(int i) {
+                        public int getSpanSize(int i) {
                             if (MainHomeActivity.mediaItems!=null && MainHomeActivity.mediaItems.size() > i) {
-                                return MainHomeActivity.mediaItems.get(i).header ? columnCount : 1;
+                                return MainHomeActivity.mediaItems.get(i).isHeader ? columnCount : 1;
                             }else
                             {
                                 // A position past the end of the list gets span 0.
@@ -229,7 +231,7 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
                             }
 
                         }
-                    };
+                    });
 
 
                     binding.fastScroller.offset = 0;
@@ -237,7 +239,7 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
                     // Cleared so that each new view makes its own banner request.
                     adRequested = false;
                     // The cast throws unless v() is a MainHomeActivity.
-                    MainHomeActivity mainHome = (MainHomeActivity) v();
+                    MainHomeActivity mainHome = (MainHomeActivity) getActivity();
 
                      mainHome.videosFragment = this;
                     loadBannerAd();
@@ -270,16 +272,16 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
             ArrayList<MediaItem> tempArr = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 // Header rows are skipped, and only selected media items are gathered.
-                if (!list.get(i).header) {
+                if (!list.get(i).isHeader) {
                     MediaItem temp1 = list.get(i);
-                    if (temp1.selected) {
+                    if (temp1.isSelected) {
 
                         tempArr.add(list.get(i));
                     }
                 }
             }
             for (MediaItem temp : tempArr) {
-                Uri uri = c.p.b0.a_2.G(temp, v());
+                Uri uri = MediaShareUtil.getMediaUri(temp, getActivity());
                 // An item with no URI is dropped rather than stopping the batch.
                 if (uri != null) {
                     uriList.add(uri);
@@ -287,24 +289,24 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
             }
 
 
-            c.p.b0.a_2.g(v(), uriList);
+            MediaShareUtil.requestDeleteUris(getActivity(), uriList);
         } else {
-            c.p.b0.a_2.a(MainHomeActivity.mediaItems, v());
+            MediaShareUtil.deleteItems(MainHomeActivity.mediaItems, getActivity());
             AppConstants.mediaChanged = Boolean.TRUE;
 
-            MainHomeActivity mainHome = (MainHomeActivity) v();
+            MainHomeActivity mainHome = (MainHomeActivity) getActivity();
             mainHome.onResume();
         }
     }
 
     @Override
     public void onShareSelected() {
-        c.p.b0.a_2.d(MainHomeActivity.mediaItems, v());
+        MediaShareUtil.share(MainHomeActivity.mediaItems, getActivity());
     }
 
     @Override
     public void onExportSelected() {
-        c.p.b0.a_2.e(MainHomeActivity.mediaItems, v());
+        MediaShareUtil.setAs(MainHomeActivity.mediaItems, getActivity());
     }
 
     // endregion
@@ -318,8 +320,8 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
 
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onResume() {
+        super.onResume();
 
         // The crop flag is cleared even when there is no adapter, so the pending update is then
         // dropped.
@@ -338,15 +340,15 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
 
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onPause() {
+        super.onPause();
         // Any failure while saving is printed and ignored.
         try {
             if (binding.recyclerView != null) {
@@ -354,9 +356,9 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
                 // Replaced on each call, so only the latest state is kept under
                 // "recycler_state_videos".
                 savedRecyclerState = new Bundle();
-                RecyclerView.m mainManager = binding.recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager mainManager = binding.recyclerView.getLayoutManager();
                 Objects.requireNonNull(mainManager);
-                Parcelable recyclerViewState = mainManager.A0();
+                Parcelable recyclerViewState = mainManager.onSaveInstanceState();
                 savedRecyclerState.putParcelable("recycler_state_videos", recyclerViewState);
             }
         }
@@ -376,45 +378,45 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
         // portrait.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             binding.bannerContainer.setVisibility(View.VISIBLE);
-            columnCount = AppPreference.getInt(v(), "vid_column_count", M().getInteger(R.integer.spancount_default));
+            columnCount = AppPreference.getInt(getActivity(), "vid_column_count", getResources().getInteger(R.integer.spancount_default));
         }
 
         // Config: Portrait mode, landscape mode
 
         else {
             binding.bannerContainer.setVisibility(View.GONE);
-            columnCount = AppPreference.getInt(v(), "vid_column_count_landscape", M().getInteger(R.integer.spancount_default));
+            columnCount = AppPreference.getInt(getActivity(), "vid_column_count_landscape", getResources().getInteger(R.integer.spancount_default));
 
         }
 
 
         GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
-        layoutManager.N1(columnCount);
-        adapter.a.b();
+        layoutManager.setSpanCount(columnCount);
+        adapter.notifyDataSetChanged();
 
 
        // Content height depends on the new column count, so it is recomputed last.
        updateContentHeight();
     }
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A failure here is printed and ignored, which can leave adapter null and columnCount at
         // 0.
         try {
 
-            if(M().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT)
+            if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT)
             {
-                columnCount=AppPreference.getInt(B0(), "vid_column_count", M().getInteger(R.integer.spancount_default));
+                columnCount=AppPreference.getInt(requireActivity(), "vid_column_count", getResources().getInteger(R.integer.spancount_default));
 
             }
             else
             {
-                columnCount=AppPreference.getInt(B0(), "vid_column_count_landscape", M().getInteger(R.integer.spancount_default));
+                columnCount=AppPreference.getInt(requireActivity(), "vid_column_count_landscape", getResources().getInteger(R.integer.spancount_default));
             }
 
             // The cast requires v() to implement SelectionListener.
-            adapter = new MediaAdapter(v(),(SelectionListener)v(),this);
+            adapter = new MediaAdapter(getActivity(),(SelectionListener)getActivity(),this);
 
 
         }
@@ -436,11 +438,11 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
         // Stored before any ad, so the preview gets this item whichever branch runs.
         selectedPath=item.path;
         // With interstitials on, this method does not open the preview itself.
-        if (ActivityExtras.showInterstitial) {
+        if (ActivityExtras.interstitialEnabled) {
             InterstitialAdManager.showWithLoading(
-                    v(),
+                    getActivity(),
                     this,
-                    ActivityExtras.adPlacement
+                    ActivityExtras.interstitialType
             );
         } else {
 
@@ -451,8 +453,8 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
 
     @Override
     public void openPreview() {
-        Activity act = (Activity) v();
-        Intent intent = new Intent(v(), MediaPreviewActivity.class);
+        Activity act = (Activity) getActivity();
+        Intent intent = new Intent(getActivity(), MediaPreviewActivity.class);
 
         // Opens MediaPreviewActivity for selectedPath, then hands the placement to
         // InterstitialAdManager.
@@ -463,8 +465,8 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
         );
 
         InterstitialAdManager.showByStrategy(
-                ActivityExtras.adPlacement,
-                v()
+                ActivityExtras.interstitialType,
+                getActivity()
         );
     }
 
@@ -476,21 +478,21 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
     @Override
     public void increaseColumns() {
         // Growth stops at spancount_max.
-        if (columnCount == M().getInteger(R.integer.spancount_max))
+        if (columnCount == getResources().getInteger(R.integer.spancount_max))
             return;
 
         ++columnCount;
         GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
-        layoutManager.N1(columnCount);
-        adapter.a.b();
+        layoutManager.setSpanCount(columnCount);
+        adapter.notifyDataSetChanged();
 
 
         // Saved under the key for the current orientation, which b0 and onConfigurationChanged
         // read back.
-        if (M().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            AppPreference.putInt(v(), "vid_column_count", columnCount);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            AppPreference.putInt(getActivity(), "vid_column_count", columnCount);
         } else {
-            AppPreference.putInt(v(), "vid_column_count_landscape", columnCount);
+            AppPreference.putInt(getActivity(), "vid_column_count_landscape", columnCount);
 
         }
 
@@ -503,19 +505,19 @@ public class VideosFragment extends c.m.b.m implements ActionHandler, MediaActio
     @Override
     public void decreaseColumns() {
         // Shrinking stops at spancount_min.
-        if (columnCount == M().getInteger(R.integer.spancount_min))
+        if (columnCount == getResources().getInteger(R.integer.spancount_min))
             return;
 
         --columnCount;
         GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
-        layoutManager.N1(columnCount);
-        adapter.a.b();
+        layoutManager.setSpanCount(columnCount);
+        adapter.notifyDataSetChanged();
 
 
-        if (M().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            AppPreference.putInt(v(), "vid_column_count", columnCount);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            AppPreference.putInt(getActivity(), "vid_column_count", columnCount);
         } else {
-            AppPreference.putInt(v(), "vid_column_count_landscape", columnCount);
+            AppPreference.putInt(getActivity(), "vid_column_count_landscape", columnCount);
 
         }
 

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 
-import app.media.util.AppConstants;
+import app.gallery.config.AppConstants;
 
 /**
  * Turns vertical drags into volume steps. A double tap skips forward, and a single tap toggles
@@ -64,7 +64,7 @@ public class VolumeScrollListener extends GestureDetector.SimpleOnGestureListene
         if (!this.fragment.tapToChange) {
             this.fragment.toggleFullScreen();
         } else {
-            ((MediaPreviewActivity) this.fragment.v()).showNextItem();
+            ((MediaPreviewActivity) this.fragment.getActivity()).showNextItem();
         }
         return true;
     }

@@ -1,0 +1,4 @@
+package app.ads.core.load.error;
+
+public class AdError2 {
+}

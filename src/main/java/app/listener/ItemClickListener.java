@@ -1,0 +1,7 @@
+package app.listener;
+
+import app.media.model.MediaItem;
+
+public interface ItemClickListener {
+    void onItemClick(int position, MediaItem item);
+}

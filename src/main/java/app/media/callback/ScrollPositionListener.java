@@ -1,0 +1,5 @@
+package app.media.callback;
+
+public interface ScrollPositionListener {
+    void onPositionChanged(int position);
+}

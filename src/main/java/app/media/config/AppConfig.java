@@ -1,0 +1,6 @@
+package app.media.config;
+
+import app.gallery.config.AppConstants;
+
+public class AppConfig extends AppConstants {
+}

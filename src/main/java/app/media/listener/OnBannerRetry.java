@@ -1,0 +1,6 @@
+package app.media.listener;
+
+public interface OnBannerRetry {
+    default void onBannerRetry() {
+    }
+}

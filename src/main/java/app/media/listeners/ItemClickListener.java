@@ -1,0 +1,4 @@
+package app.media.listeners;
+
+public interface ItemClickListener extends app.listener.ItemClickListener {
+}

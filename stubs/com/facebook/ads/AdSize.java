@@ -1,0 +1,15 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook Audience Network's AdSize: the two banner heights the app picks, in dp.
+ */
+public final class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize(90);
+
+    final int height;
+
+    AdSize(int height) {
+        this.height = height;
+    }
+}
