@@ -66,7 +66,8 @@ public class AppStartActivity extends AppCompatActivity {
     private void openHome() {
         MediaShareUtil.loadAllMedia(this);
         new InterstitialAdManager(this);
-        new AppOpenManager(this);
+        AppOpenManager appOpenManager = new AppOpenManager(this);
+        appOpenManager.loadAd();
         startActivity(new Intent(this, MainHomeActivity.class));
         finish();
     }
