@@ -20,11 +20,13 @@ public class AdView extends RelativeLayout implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         setBackgroundColor(Color.LTGRAY);
-        setMinimumHeight(Math.round(adSize.height * getResources().getDisplayMetrics().density));
+        int height = Math.round(adSize.height * getResources().getDisplayMetrics().density);
+        setMinimumHeight(height);
         TextView label = new TextView(context);
         label.setText("Ad");
         label.setGravity(Gravity.CENTER);
-        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // A match_parent child would make this RelativeLayout fill a wrap_content slot.
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {

@@ -56,18 +56,33 @@ public class FastScroller extends FrameLayout {
     }
 
     public void setRecyclerView(RecyclerView recyclerView, ScrollPositionListener listener) {
-        this.recyclerView = recyclerView;
         this.listener = listener;
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView rv, int dx, int dy) {
-                offset += dy;
-                if (!dragging) {
-                    moveThumb();
+        // The screens call this again after every regroup and column change; the list's scrolling
+        // is followed once, or offset would count each scroll several times.
+        if (this.recyclerView != recyclerView) {
+            this.recyclerView = recyclerView;
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView rv, int dx, int dy) {
+                    offset += dy;
+                    if (!dragging) {
+                        moveThumb();
+                    }
                 }
+            });
+        }
+        // A plain measure during the list's next layout. The screens register their own estimate
+        // (headers included) as a global layout listener just before this call; those run after
+        // the layout, so theirs is the height that stays.
+        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                v.removeOnLayoutChangeListener(this);
+                new GlobalLayoutHandler(FastScroller.this).onGlobalLayout();
             }
         });
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(this));
+        recyclerView.requestLayout();
     }
 
     public void setContentHeight(int contentHeight) {
