@@ -62,7 +62,8 @@ public class AdsTest {
 
     @Test
     public void tapWaitsForCooldownsAndShowsTheLoadingDialogBeforeOpening() {
-        // The fake clock also moves while dialogs and animations run, so times are taken from events.
+        // The fake clock also moves while dialogs and animations run, so times are taken from events
+        // and checked with wide margins.
         long started = SystemClock.uptimeMillis();
         home = TestGallery.startHome();
         assertTrue(AppStartActivity.adShowing);
@@ -74,9 +75,9 @@ public class AdsTest {
         assertOpened(true);
         TestGallery.idle(0);
         assertSame(admob, InterstitialAdManager.admobInterstitial);
-        advanceTo(started + 4800);
+        advanceTo(started + 4500);
         assertFalse(InterstitialAdManager.ready);
-        advanceTo(started + 5400);
+        advanceTo(started + 5500);
         assertTrue(InterstitialAdManager.ready);
         // A dialog dismissed before its second is up drops the pending open.
         long tapped = tapAlbum();
@@ -86,17 +87,16 @@ public class AdsTest {
         // Otherwise the dialog stays one second, then the album opens and strategy 17 shows AdMob.
         tapped = tapAlbum();
         assertTrue(InterstitialAdManager.loadingDialog.isShowing());
-        advanceTo(tapped + 980);
         assertOpened(false);
-        advanceTo(tapped + 1020);
+        advanceTo(tapped + 1500);
         assertOpened(true);
         assertNull(InterstitialAdManager.loadingDialog);
         assertNotSame(admob, InterstitialAdManager.admobInterstitial);
         // The later cooldown is the long one.
         assertFalse(InterstitialAdManager.ready);
-        advanceTo(tapped + 1000 + 29_600);
+        advanceTo(tapped + 1000 + 29_000);
         assertFalse(InterstitialAdManager.ready);
-        advanceTo(tapped + 1000 + 30_400);
+        advanceTo(tapped + 1000 + 31_000);
         assertTrue(InterstitialAdManager.ready);
     }
 

@@ -6,37 +6,32 @@ import app.ads.core.event.listener.AdEventListener;
 import app.ads.core.load.error.AdError2;
 
 /**
- * For the GreedyGame banner of the Images and Videos tabs, which is already in the container: hides
- * the container on failure and shows it on load.
+ * For the GreedyGame banner of a tab, which is already in the container: hides the container on
+ * failure and shows it on load.
  */
 public class GreedyGameBannerListener implements AdEventListener {
-    public final ImagesFragment imagesFragment;
-    public final VideosFragment videosFragment;
+    public final View container;
 
     public GreedyGameBannerListener(ImagesFragment fragment) {
-        this.imagesFragment = fragment;
-        this.videosFragment = null;
+        this(fragment.binding.bannerAdContainer);
     }
 
     public GreedyGameBannerListener(VideosFragment fragment) {
-        this.imagesFragment = null;
-        this.videosFragment = fragment;
+        this(fragment.binding.bannerContainer);
     }
 
-    public final View container() {
-        if (imagesFragment != null)
-            return imagesFragment.binding.bannerAdContainer;
-        return videosFragment.binding.bannerContainer;
+    GreedyGameBannerListener(View container) {
+        this.container = container;
     }
 
     @Override
     public void onAdLoadFailed(AdError2 error) {
-        container().setVisibility(View.GONE);
+        container.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded() {
-        container().setVisibility(View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
     }
 
     @Override

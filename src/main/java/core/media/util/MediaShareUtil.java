@@ -48,15 +48,10 @@ public class MediaShareUtil {
         void onTick();
     }
 
+    // The video pages register here; nothing in the app sends ticks yet (a page that was paged away
+    // would still be listed, and its margin update needs an attached activity).
     public static void addProgressTickListener(ProgressTickListener listener) {
         tickListeners.add(listener);
-    }
-
-    // Called when the system bars show or hide, so the video controls can move with them.
-    public static void notifyTick() {
-        for (ProgressTickListener listener : new ArrayList<>(tickListeners)) {
-            listener.onTick();
-        }
     }
 
     /**
