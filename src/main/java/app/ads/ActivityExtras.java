@@ -5,7 +5,13 @@ package app.ads;
  * switch each path on against the ad stand-ins. All values may be reassigned at run time.
  */
 public class ActivityExtras {
+    /** Unit of the app-open ad of either network. */
     public static String appOpenUnitId = "app-open-unit";
+    // Network of the app-open ad (1 AdMob, 13 GreedyGame) and of the exit dialog's native ad
+    // (1 AdMob, 2 Facebook, 13 GreedyGame).
+    public static int appOpenAdType = 1;
+    public static int nativeAdType = 1;
+    public static String facebookNativeId = "facebook-native-placement";
 
     // Interstitials (InterstitialAdManager)
     public static boolean admobEnabled = true;
@@ -15,7 +21,7 @@ public class ActivityExtras {
     public static boolean ironSourceEnabled = true;
     public static String ironSourceAppKey = "ironsource-app-key";
     public static boolean greedyGameEnabled = true;
-    /** Unit of the GreedyGame interstitial and of the GreedyGame banners. */
+    /** Unit of the GreedyGame interstitial, banners and native ad. */
     public static String greedyGameUnitId = "greedygame-unit";
 
     /** Milliseconds before the first interstitial may show, and between later ones. */

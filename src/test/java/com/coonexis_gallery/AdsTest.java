@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.coonexis_gallery.ui.AlbumMediaActivity;
 import com.coonexis_gallery.ui.AppStartActivity;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.ads.ActivityExtras;
+import app.ads.AppOpenCallback;
 import app.ads.InterstitialAdManager;
 
 /** The rules the ads rest on: strategies and fallbacks, cooldowns, the loading dialog, banners. */
@@ -54,6 +56,7 @@ public class AdsTest {
         ActivityExtras.cooldown = 30000;
         ActivityExtras.interstitialType = 17;
         ActivityExtras.albumBannerType = ActivityExtras.adType = 1;
+        ActivityExtras.nativeAdType = ActivityExtras.appOpenAdType = 1;
         com.google.android.gms.ads.interstitial.InterstitialAd.failNextLoad = false;
         com.google.android.gms.ads.AdView.failNextLoad = com.facebook.ads.AdView.failNextLoad = false;
         IronSource.failNextBannerLoad = GGAdview.failNextLoad = false;
@@ -163,6 +166,31 @@ public class AdsTest {
             main.pause().stop().destroy();
             start.destroy();
         }
+    }
+
+    @Test
+    public void nativeAdOfEachNetworkFillsTheExitDialogAndEachAppOpenAdOpens() {
+        // GreedyGame first: no AdMob app-open ad of an earlier start is left to show.
+        for (int type : new int[]{13, 2, 1}) {
+            ActivityExtras.nativeAdType = type;
+            ActivityExtras.appOpenAdType = type == 13 ? 13 : 1;
+            AppStartActivity.adShowing = false;
+            home = TestGallery.startHome();
+            // Opened on the home screen, as the launcher has finished.
+            assertTrue(type + "", AppStartActivity.adShowing);
+            if (type == 13) assertTrue(d.i.b.h.b.c_2.a.listener instanceof AppOpenCallback);
+            home.onBackPressed();
+            ViewGroup slot = home.exitDialog.findViewById(R.id.exit_native_ad);
+            assertEquals(type + "", View.VISIBLE, slot.getVisibility());
+            assertTrue(type + "", type == 13 ? slot.getChildAt(0) == home.customNativeAd : slot.getChildAt(0) instanceof TextView);
+            home.exitDialog.dismiss();
+        }
+        // A failed GreedyGame load drops the ad and leaves the slot hidden.
+        ActivityExtras.nativeAdType = 13;
+        GGAdview.failNextLoad = true;
+        home = TestGallery.startHome();
+        assertNull(home.customNativeAd);
+        assertEquals(View.GONE, home.exitDialog.findViewById(R.id.exit_native_ad).getVisibility());
     }
 
     /** Which networks showed when strategy ran with only the networks in ready loaded. */

@@ -177,13 +177,23 @@ public class AlbumTest {
     @Test
     public void selectedItemIsDeletedAfterConfirmAndApproval() throws Exception {
         File root = TestGallery.setUpMedia();
-        AlbumMediaActivity album = openAlbum(TestGallery.startHome(), "Camera");
+        MainHomeActivity home = TestGallery.startHome();
+        // a.jpg selected on the Images tab is not part of the album's selection.
+        home.binding.viewPager.setCurrentItem(1);
+        cell(home.imagesFragment.binding.recyclerViewMedia, MainHomeActivity.mediaList, "a.jpg").performLongClick();
+        home.binding.viewPager.setCurrentItem(0);
+        AlbumMediaActivity album = openAlbum(home, "Camera");
         cell(album.binding.recyclerView, album.adapter.items, "b.jpg").performLongClick();
         assertEquals(View.VISIBLE, album.binding.selectionBar.getVisibility());
-        menu(album.binding.moreOptions, R.id.pm_delete);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestGallery.idle(50);
-        assertEquals(228, shadowOf(album).getLastIntentSenderRequest().requestCode);
+        for (int i = 0; i < 2; i++) {
+            menu(album.binding.moreOptions, R.id.pm_delete);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestGallery.idle(50);
+            assertEquals(228, shadowOf(album).getLastIntentSenderRequest().requestCode);
+            // Declined first: b.jpg stays selected and the bar comes back.
+            if (i == 0) shadowOf(album).callOnActivityResult(228, Activity.RESULT_CANCELED, null);
+            assertEquals(i == 0 ? View.VISIBLE : View.GONE, album.binding.selectionBar.getVisibility());
+        }
         assertEquals(1, MediaStoreProvider.approvePendingDelete());
         shadowOf(album).callOnActivityResult(228, Activity.RESULT_OK, null);
         album.onResume();

@@ -38,11 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.browser.MediaAdapter;
+import app.media.fragment.VideosFragment;
 import app.media.model.MediaItem;
 import standin.media.MediaStoreProvider;
 
@@ -234,6 +234,17 @@ public class HomeTest {
         home.binding.clearSelection.performClick();
         assertEquals(View.GONE, home.binding.selectionBar.getVisibility());
         for (MediaItem item : items) assertFalse(item.isSelected);
+
+        // Leaving the tab clears its selection: on the Videos tab a tap opens the video.
+        thumb(images, 1).performLongClick();
+        thumb(images, 3).performClick();
+        RecyclerView videos = tab(home, 2).videosFragment.binding.recyclerView;
+        assertEquals(View.GONE, home.binding.selectionBar.getVisibility());
+        assertFalse(items.get(1).isSelected || items.get(3).isSelected);
+        VideosFragment.selectedPath = "";
+        thumb(videos, 1).performClick();
+        assertEquals(0, MediaAdapter.selectedCount);
+        assertTrue(VideosFragment.selectedPath.endsWith("/clip.mp4"));
     }
 
     @Test
@@ -247,9 +258,13 @@ public class HomeTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestGallery.idle(50);
         assertEquals(View.GONE, home.binding.selectionBar.getVisibility());
-
-        ShadowActivity.IntentSenderRequest request = shadowOf(home).getLastIntentSenderRequest();
-        assertEquals(228, request.requestCode);
+        assertEquals(228, shadowOf(home).getLastIntentSenderRequest().requestCode);
+        // Declined: both stay selected and the bar comes back; the second request is approved.
+        shadowOf(home).callOnActivityResult(228, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, home.binding.selectionBar.getVisibility());
+        menu(home.binding.moreOptions, R.id.pm_delete);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestGallery.idle(50);
         assertEquals(2, MediaStoreProvider.approvePendingDelete());
         assertFalse(new File(root, "Camera/a.jpg").exists() || new File(root, "Camera/b.jpg").exists());
         controller.pause();

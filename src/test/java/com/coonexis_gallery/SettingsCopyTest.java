@@ -243,9 +243,12 @@ public class SettingsCopyTest {
     @Test
     public void moveRenamesOnAClashAndRemovesTheOriginals() throws Exception {
         Files.copy(new File(root, "Camera/a.jpg").toPath(), new File(root, "Screens/a.jpg").toPath());
+        long taken = new File(root, "Camera/b.jpg").lastModified();
         startHome();
         selectTwoImages();
         copyToScreens(1);
+        // The moved file keeps its time, so it stays under its own date.
+        assertEquals(taken, new File(root, "Screens/b.jpg").lastModified());
         assertTrue(inMediaStore(new File(root, "Screens/a~1.jpg")));
         assertTrue(inMediaStore(new File(root, "Screens/b.jpg")));
         assertFalse(new File(root, "Camera/a.jpg").exists() || inMediaStore(new File(root, "Camera/a.jpg")));

@@ -109,7 +109,10 @@ public class AlbumMediaActivity extends AppCompatActivity implements SelectionLi
     private void loadAlbum() {
         ArrayList<MediaItem> list = new ArrayList<>();
         for (MediaItem item : MediaRepository.allMedia) {
-            if (Objects.equals(albumPath, item.folderPath)) list.add(item);
+            if (!Objects.equals(albumPath, item.folderPath)) continue;
+            // The items are shared with the home tabs: the album starts with nothing selected.
+            item.isSelected = false;
+            list.add(item);
         }
         MainHomeActivity.albumMedia = MediaShareUtil.groupMedia(list, this);
         adapter.setItems(MainHomeActivity.albumMedia);
@@ -162,6 +165,9 @@ public class AlbumMediaActivity extends AppCompatActivity implements SelectionLi
             AppConstants.mediaChanged = true;
             AppConstants.albumsChanged = true;
             binding.selectionBar.setVisibility(View.GONE);
+        } else if (requestCode == 228) {
+            // Declined: the items stay selected, so the bar hidden before the request comes back.
+            onSelectionCountChanged(MediaAdapter.selectedCount);
         }
     }
 

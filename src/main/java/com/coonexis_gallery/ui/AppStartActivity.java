@@ -14,7 +14,10 @@ import androidx.core.content.ContextCompat;
 import com.coonexis_gallery.AdsData.AppOpenManager;
 import com.coonexis_gallery.Utility.AppPreference;
 
+import app.ads.ActivityExtras;
+import app.ads.AppOpenCallback;
 import app.ads.InterstitialAdManager;
+import d.i.b.h.b.c_2;
 import core.media.util.MediaShareUtil;
 
 /**
@@ -67,7 +70,13 @@ public class AppStartActivity extends AppCompatActivity {
         MediaShareUtil.loadAllMedia(this);
         new InterstitialAdManager(this);
         AppOpenManager appOpenManager = new AppOpenManager(this);
-        appOpenManager.loadAd();
+        // The app-open ad of the network ActivityExtras.appOpenAdType names: 13 GreedyGame, else AdMob.
+        if (ActivityExtras.appOpenAdType == 13) {
+            c_2.a.setListener(new AppOpenCallback(appOpenManager));
+            c_2.a.a(ActivityExtras.appOpenUnitId);
+        } else {
+            appOpenManager.loadAd();
+        }
         startActivity(new Intent(this, MainHomeActivity.class));
         finish();
     }

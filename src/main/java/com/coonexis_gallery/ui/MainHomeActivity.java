@@ -25,6 +25,7 @@ import com.greedygame.core.adview.general.GGAdview;
 
 import java.util.ArrayList;
 
+import app.ads.ActivityExtras;
 import app.browser.MediaAdapter;
 import app.browser.TabPagerAdapter;
 import app.gallery.config.AppConstants;
@@ -36,6 +37,8 @@ import app.gallery.menu.HomeMenuClickListener;
 import app.gallery.menu.HomeMenuPopupListener;
 import app.gallery.menu.MainHomeAdListener;
 import app.gallery.menu.MainHomeDismissClickListener;
+import app.gallery.menu.MainHomeFacebookNativeAdListener;
+import app.gallery.menu.MainHomeInterstitialListener;
 import app.gallery.menu.MainHomeNativeAdListener;
 import app.gallery.menu.MainHomeOptionClickListener;
 import app.listener.SelectionListener;
@@ -106,6 +109,9 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                // A selection belongs to the tab it was made on: leaving the tab clears it.
+                if (MediaAdapter.selectedCount > 0)
+                    new MainHomeOptionClickListener(MainHomeActivity.this).onClick(binding.clearSelection);
                 currentTab = position;
             }
         });
@@ -122,7 +128,23 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
         exitView.findViewById(R.id.exit_cancel).setOnClickListener(new MainHomeDismissClickListener(this));
         exitDialog.setContentView(exitView);
 
-        if (MediaShareUtil.isBannerAllowed(this)) {
+        if (MediaShareUtil.isBannerAllowed(this)) loadNativeAd();
+    }
+
+    /**
+     * Loads the exit dialog's native ad of the network ActivityExtras.nativeAdType names; the
+     * network's listener calls showNativeAd once it has loaded.
+     */
+    private void loadNativeAd() {
+        if (ActivityExtras.nativeAdType == 2) {
+            com.facebook.ads.NativeAd facebookNativeAd = new com.facebook.ads.NativeAd(this, ActivityExtras.facebookNativeId);
+            facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig()
+                    .withAdListener(new MainHomeFacebookNativeAdListener(this)).build());
+        } else if (ActivityExtras.nativeAdType == 13) {
+            customNativeAd = new GGAdview(this);
+            customNativeAd.setUnitId(ActivityExtras.greedyGameUnitId);
+            customNativeAd.n(new MainHomeInterstitialListener(this));
+        } else {
             AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id))
                     .forNativeAd(new MainHomeNativeAdListener(this))
                     .withAdListener(new MainHomeAdListener(this))
@@ -161,6 +183,9 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
             AppConstants.mediaChanged = true;
             AppConstants.albumsChanged = true;
             binding.selectionBar.setVisibility(View.GONE);
+        } else if (requestCode == 228) {
+            // Declined: the items stay selected, so the bar hidden before the request comes back.
+            onSelectionCountChanged(MediaAdapter.selectedCount);
         }
     }
 
@@ -186,14 +211,18 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
     }
 
     /**
-     * Puts the loaded native ad into the exit dialog's slot.
+     * Puts the native ad that has loaded into the exit dialog's slot: the GreedyGame ad view
+     * itself, or a label for the AdMob and Facebook ads, whose stand-ins carry no content.
      */
     public void showNativeAd() {
-        if (nativeAd == null) return;
         nativeAdContainer.removeAllViews();
-        TextView adView = new TextView(this);
-        adView.setText(R.string.native_ad_label);
-        nativeAdContainer.addView(adView);
+        if (customNativeAd != null) {
+            nativeAdContainer.addView(customNativeAd);
+        } else {
+            TextView adView = new TextView(this);
+            adView.setText(R.string.native_ad_label);
+            nativeAdContainer.addView(adView);
+        }
         nativeAdContainer.setVisibility(View.VISIBLE);
     }
 

@@ -5,12 +5,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's AppOpenAd: load posts onAdLoaded with a new ad; show
- * shows nothing and posts the showed and dismissed events to the full-screen callback.
+ * shows nothing and posts the showed and dismissed events to the full-screen callback, or the
+ * failure to show when the activity is finishing and so can't host the ad.
  */
 public class AppOpenAd {
     private FullScreenContentCallback fullScreenContentCallback;
@@ -36,6 +38,15 @@ public class AppOpenAd {
         if (callback == null)
             return;
         Handler handler = new Handler(Looper.getMainLooper());
+        if (activity.isFinishing()) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onAdFailedToShowFullScreenContent(new AdError());
+                }
+            });
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
