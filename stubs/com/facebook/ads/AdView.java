@@ -24,6 +24,7 @@ public class AdView extends RelativeLayout implements Ad {
         setMinimumHeight(height);
         TextView label = new TextView(context);
         label.setText("Ad");
+        label.setTextColor(Color.BLACK);
         label.setGravity(Gravity.CENTER);
         // A match_parent child would make this RelativeLayout fill a wrap_content slot.
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, height));

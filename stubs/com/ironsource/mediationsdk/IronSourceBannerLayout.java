@@ -21,6 +21,7 @@ public class IronSourceBannerLayout extends FrameLayout {
         setMinimumHeight(Math.round(size.height * getResources().getDisplayMetrics().density));
         TextView label = new TextView(activity);
         label.setText("Ad");
+        label.setTextColor(Color.BLACK);
         label.setGravity(Gravity.CENTER);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

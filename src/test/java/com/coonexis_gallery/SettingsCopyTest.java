@@ -7,7 +7,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -164,8 +166,16 @@ public class SettingsCopyTest {
         assertEquals("4 Items (" + MediaShareUtil.formatSize(size) + ") ", albumRow("Camera"));
     }
 
+    /** Whether the cell's thumbnail, as Glide delivers it and the view draws it, fills the square (a.jpg is 40x30). */
+    private static boolean fills(View cell) throws InterruptedException {
+        ImageView view = (ImageView) cell;
+        RectF shown = new RectF(VideoPlayerTest.waitForDrawable(view).getBounds());
+        view.getImageMatrix().mapRect(shown);
+        return shown.width() > view.getWidth() - 1 && shown.height() > view.getHeight() - 1;
+    }
+
     @Test
-    public void centreCropRebindsTheThumbnailsOfEveryTab() {
+    public void centreCropRebindsTheThumbnailsOfEveryTab() throws Exception {
         MainHomeActivity main = startHome();
         final List<Object> payloads = new ArrayList<>();
         RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
@@ -183,9 +193,21 @@ public class SettingsCopyTest {
         // The media tabs rebind when they are shown (only the shown tab is resumed).
         main.binding.viewPager.setCurrentItem(1);
         TestGallery.idle(50);
+        assertFalse(fills(cell(main.imagesFragment.binding.recyclerViewMedia, MainHomeActivity.mediaList, "a.jpg")));
         main.binding.viewPager.setCurrentItem(2);
         TestGallery.idle(50);
         assertEquals(Arrays.asList("show_folder_length", "is_crop", "is_crop"), payloads);
+        // The album screen shows it too, and redraws when it is switched back on from its own menu.
+        main.binding.viewPager.setCurrentItem(0);
+        TestGallery.idle(50);
+        AlbumTest.tapAlbum(main, "Camera");
+        ActivityController<AlbumMediaActivity> album =
+                Robolectric.buildActivity(AlbumMediaActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertFalse(fills(cell(album.get().binding.recyclerView, album.get().adapter.items, "a.jpg")));
+        toggleFromAlbum(album.get(), R.id.setting_center_crop);
+        album.pause().resume();
+        assertTrue(fills(cell(album.get().binding.recyclerView, album.get().adapter.items, "a.jpg")));
+        assertTrue(AppConstants.cropUpdated);
     }
 
     /** Selects a.jpg and b.jpg of Camera on the Images tab; copy/move is not in the menu on this SDK. */

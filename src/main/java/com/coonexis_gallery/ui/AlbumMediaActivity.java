@@ -145,6 +145,8 @@ public class AlbumMediaActivity extends AppCompatActivity implements SelectionLi
     @Override
     public void onResume() {
         super.onResume();
+        // The home tabs clear the crop flag, so it stays set here.
+        if (AppConstants.cropUpdated) adapter.notifyCropUpdated();
         if (AppConstants.mediaChanged || AppConstants.albumsChanged) {
             MediaShareUtil.loadAllMedia(this);
             // The reloaded items are all unselected.

@@ -24,6 +24,7 @@ public class AdView extends FrameLayout {
         setBackgroundColor(Color.LTGRAY);
         TextView label = new TextView(context);
         label.setText("Ad");
+        label.setTextColor(Color.BLACK);
         label.setGravity(Gravity.CENTER);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

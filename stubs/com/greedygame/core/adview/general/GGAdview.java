@@ -26,6 +26,7 @@ public class GGAdview extends FrameLayout {
         setMinimumHeight(Math.round(50 * getResources().getDisplayMetrics().density));
         TextView label = new TextView(context);
         label.setText("Ad");
+        label.setTextColor(Color.BLACK);
         label.setGravity(Gravity.CENTER);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
