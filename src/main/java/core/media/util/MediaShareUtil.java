@@ -113,8 +113,10 @@ public class MediaShareUtil {
         }
     }
 
-    // Glide has no transformation for decoded SVGs, so only the optional ones are asked for.
+    // Glide has no transformation for decoded SVGs, so only the optional ones are asked for and
+    // the view's scale type crops or fits the picture.
     public static void loadSvgThumbnail(Activity activity, String path, ImageView imageView, boolean centerCrop) {
+        imageView.setScaleType(centerCrop ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
         if (centerCrop) {
             Glide.with(activity).as(PictureDrawable.class).listener(new PictureRequestListener()).load(path)
                     .optionalCenterCrop().into(imageView);
