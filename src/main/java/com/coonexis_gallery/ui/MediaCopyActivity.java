@@ -93,10 +93,12 @@ public class MediaCopyActivity extends AppCompatActivity {
                 }
                 if (copyFile(source, target)) {
                     scanPaths.add(target.getAbsolutePath());
-                    // A moved file keeps its modification time, so it stays under its own date.
-                    if (action == 1) target.setLastModified(source.lastModified());
-                    if (action == 1 && MediaShareUtil.deleteMedia(item, this)) {
-                        scanPaths.add(source.getAbsolutePath());
+                    if (action == 1) {
+                        // A moved file keeps its modification time, so it stays under its own date.
+                        target.setLastModified(source.lastModified());
+                        if (MediaShareUtil.deleteMedia(item, this)) {
+                            scanPaths.add(source.getAbsolutePath());
+                        }
                     }
                 }
             }
