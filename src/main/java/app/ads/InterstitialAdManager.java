@@ -36,6 +36,8 @@ public class InterstitialAdManager {
      */
     public static boolean firstLoad = true;
     public static boolean ready;
+    /** Counts the cooldowns started; only the timer of the latest one sets ready. */
+    public static int cooldownCount;
     /**
      * Alternates between 0 and 1 for strategies 11 and 12; only showByStrategy changes it.
      */
@@ -385,14 +387,15 @@ public class InterstitialAdManager {
         long timeToWait = firstLoad ? ActivityExtras.initialCooldown : ActivityExtras.cooldown;
         firstLoad = false;
         ready = false;
+        final int cooldown = ++cooldownCount;
 
-        // Each call posts its own timer and none is cancelled, so the earliest pending timer sets
-        // ready back to true.
+        // Each call posts its own timer; an earlier one still pending finds a later cooldown
+        // started and leaves ready false.
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ready = true;
+                if (cooldown == cooldownCount) ready = true;
             }
         }, timeToWait);
     }

@@ -26,7 +26,7 @@ public class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
 			scroller.contentHeight =
 					(int) ((Math
 							.floor((scroller.recyclerView.getAdapter().getItemCount() - 1) / spanCount) + 1.0)
-							* scroller.recyclerView.getChildAt(0).getHeight());
+							* (scroller.recyclerView.getChildCount() > 0 ? scroller.recyclerView.getChildAt(0).getHeight() : 0));
 			// Only ever set to true here, never reset to false.
 			if (scroller.contentHeight > scroller.scrollerHeight) {
 				scroller.scrollable = true;

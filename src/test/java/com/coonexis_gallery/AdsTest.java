@@ -169,6 +169,17 @@ public class AdsTest {
     }
 
     @Test
+    public void aRefreshedBannerStaysTheOnlyViewInItsSlot() {
+        for (int type : new int[]{1, 3}) {
+            ActivityExtras.adType = ActivityExtras.albumBannerType = type;
+            home = TestGallery.startHome();
+            refresh(home.albumFragment.binding.bannerAdContainer);
+            tapAlbum();
+            refresh(TestGallery.follow(home, AlbumMediaActivity.class).binding.adContainer);
+        }
+    }
+
+    @Test
     public void nativeAdOfEachNetworkFillsTheExitDialogAndEachAppOpenAdOpens() {
         // GreedyGame first: no AdMob app-open ad of an earlier start is left to show.
         for (int type : new int[]{13, 2, 1}) {
@@ -248,6 +259,15 @@ public class AdsTest {
         assertTrue(type.getSimpleName(), type.isInstance(slot.getChildAt(0)));
         // A strip below the content, not a view that takes the screen.
         assertTrue(type.getSimpleName(), slot.getHeight() > 0 && slot.getHeight() < slot.getRootView().getHeight() / 4);
+    }
+
+    /** Loads the slot's banner again, as the networks do when they refresh it. */
+    private static void refresh(ViewGroup slot) {
+        View banner = slot.getChildAt(0);
+        if (banner instanceof IronSourceBannerLayout) IronSource.loadBanner((IronSourceBannerLayout) banner);
+        else ((com.google.android.gms.ads.AdView) banner).loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        TestGallery.idle(0);
+        assertBanner(slot, banner.getClass());
     }
 
     private static void advanceTo(long uptime) {

@@ -66,6 +66,16 @@ public class PreviewTest {
     }
 
     @Test
+    public void aPageWithoutArgumentsStaysEmpty() throws Exception {
+        TestGallery.setUpMedia();
+        MediaPreviewActivity preview = open(TestGallery.startHome(), 1, "b.jpg");
+        MediaPreviewFragment bare = new MediaPreviewFragment();
+        preview.getSupportFragmentManager().beginTransaction().add(bare, null).commitNow();
+        assertNotNull(bare.binding);
+        assertNull(bare.mediaItem);
+    }
+
+    @Test
     public void imageOpensAtItsPageAndPagesBySwipeAndSideAreas() throws Exception {
         TestGallery.setUpMedia();
         AppPreference.putBoolean(RuntimeEnvironment.getApplication(), "tap_to_change", true);

@@ -17,13 +17,16 @@ import android.widget.ImageView;
 
 import app.media.fragment.MediaPreviewFragment;
 import app.media.fragment.VideoPreviewFragment;
+import core.media.util.MediaShareUtil;
 
 import com.bumptech.glide.Glide;
 import com.coonexis_gallery.Utility.AppPreference;
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 import com.google.android.exoplayer2.Player;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -152,6 +155,19 @@ public class VideoPlayerTest {
         assertEquals(Player.STATE_ENDED, f.player.getPlaybackState());
         assertFalse(f.playing);
         assertEquals(30, f.binding.seekbarVideo.getProgress());
+    }
+
+    @Test
+    public void aDroppedPageLeavesNoTickListenerBehind() throws Exception {
+        VideoPreviewFragment f = openClip();
+        Field field = MediaShareUtil.class.getDeclaredField("tickListeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(null);
+        int registered = listeners.size();
+        MediaPreviewActivity preview = (MediaPreviewActivity) f.getActivity();
+        preview.pagerAdapter.destroyItem(preview.binding.mediaPager, 0, f);
+        preview.pagerAdapter.finishUpdate(preview.binding.mediaPager);
+        assertEquals(registered - 1, listeners.size());
     }
 
     @Test

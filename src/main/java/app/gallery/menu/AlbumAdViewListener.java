@@ -39,6 +39,7 @@ public class AlbumAdViewListener extends AdListener {
         super.onAdLoaded();
         activity.binding.adContainer.setVisibility(View.VISIBLE);
         // The container is made visible before the AdView is attached to it.
+        activity.binding.adContainer.removeAllViews();
         activity.binding.adContainer.addView(adView);
     }
 }

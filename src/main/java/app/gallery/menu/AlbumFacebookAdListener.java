@@ -21,6 +21,7 @@ public class AlbumFacebookAdListener implements AdListener {
     public void onAdLoaded(Ad ad) {
         // The container is shown and the banner attached only on a successful load.
         activity.binding.adContainer.setVisibility(View.VISIBLE);
+        activity.binding.adContainer.removeAllViews();
         activity.binding.adContainer.addView(adView);
     }
 

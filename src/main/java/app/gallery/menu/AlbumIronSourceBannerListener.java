@@ -21,6 +21,7 @@ public class AlbumIronSourceBannerListener implements BannerListener {
         // Visibility is set before the layout is added, so the container is shown as it gains
         // content.
         activity.binding.adContainer.setVisibility(View.VISIBLE);
+        activity.binding.adContainer.removeAllViews();
         activity.binding.adContainer.addView(layout);
     }
 

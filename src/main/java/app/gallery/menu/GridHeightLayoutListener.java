@@ -59,9 +59,8 @@ public class GridHeightLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 itemCountInRow = 0;
             }
         }
-        // Adds the last section. With 0 trailing items, (-1)/span+1 is still 1 in Java, so one row
-        // is counted.
-        headerHeightSum += ((itemCountInRow - 1) / layoutManager.getSpanCount() + 1) * screenWidth;
+        // Adds the last section. With 0 trailing items no row is counted.
+        headerHeightSum += itemCountInRow == 0 ? 0 : ((itemCountInRow - 1) / layoutManager.getSpanCount() + 1) * screenWidth;
         albumMediaActivity.binding.fastScroller.setContentHeight(headerHeightSum);
         albumMediaActivity.binding.fastScroller.refresh();
     }

@@ -57,8 +57,8 @@ public class SaveImageListener implements View.OnClickListener {
                 curFileName.indexOf(".") > 0
                         ? curFileName.substring(0, curFileName.lastIndexOf("."))
                         : curFileName;
-        // The first candidate is "photo~1.jpg". If it exists, the loop below increments the last
-        // character as a char, giving "~2", "~3" and so on until no file has that name.
+        // The first candidate is "photo~1.jpg". If it exists, the loop below counts on from 1,
+        // giving "~2", "~3" and so on until no file has that name.
         String tmpFileName = baseName + "~1";
         File curFile = new File(pref.getFolderPath() + "/" + tmpFileName + extension);
         File f = new File(pref.getFolderPath() + "/" + baseName + extension);
@@ -75,7 +75,7 @@ public class SaveImageListener implements View.OnClickListener {
         }
 
         if (curFile.exists()) {
-            char count = tmpFileName.charAt(tmpFileName.length() - 1);
+            int count = 1;
             while (curFile.exists()) {
                 count++;
                 curFile = new File(pref.getFolderPath() + "/" + baseName + "" + "~" + count + extension);

@@ -63,7 +63,7 @@ public class ContentHeightLayoutListener implements ViewTreeObserver.OnGlobalLay
             }
         }
         // The last group has no header after it, so its rows are added here.
-        contentHeight += (((currentRowItemCount - 1) / layoutManager.getSpanCount()) + 1) * itemSize;
+        contentHeight += currentRowItemCount == 0 ? 0 : (((currentRowItemCount - 1) / layoutManager.getSpanCount()) + 1) * itemSize;
         fragment.binding.fastScroller.setContentHeight(contentHeight);
         fragment.binding.fastScroller.refresh();
     }

@@ -86,8 +86,8 @@ public class GridHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListen
             ++i;
         }
         // The last section has no following header, so its rows are added here. With no items,
-        // rows is still -1, and -1 / d truncates to 0, which adds one row.
-        int h = height + screenWidth / columnCount * (rows / gridLayoutManager.getSpanCount() + 1);
+        // rows is still -1 and no row is added.
+        int h = height + (rows == -1 ? 0 : screenWidth / columnCount * (rows / gridLayoutManager.getSpanCount() + 1));
         fragment.binding.mediaScroller.setContentHeight(h);
         fragment.binding.mediaScroller.refresh();
     }

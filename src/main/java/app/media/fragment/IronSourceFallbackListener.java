@@ -22,7 +22,8 @@ public class IronSourceFallbackListener implements BannerListener {
     @Override
     public void onBannerAdLoaded() {
         fragment.binding.bannerAdContainer.setVisibility(View.VISIBLE);
-        // Existing children are kept, and the banner is appended after them.
+        // Cleared first, so a refreshed banner is not added while it still has its parent.
+        fragment.binding.bannerAdContainer.removeAllViews();
         fragment.binding.bannerAdContainer.addView(banner);
     }
 

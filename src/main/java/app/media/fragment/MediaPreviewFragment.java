@@ -78,7 +78,7 @@ public class MediaPreviewFragment extends VisibilityFragment {
                         if (prevLayout != null) {
                             binding = new PhotoPreviewBinding((RelativeLayout) rootView,
                                                               gifTextureView, gestureFrameLayout, imageView, nextLayout, prevLayout);
-                            if (getArguments() == null || getArguments().getBoolean("initialize_fragment",
+                            if (getArguments() != null && getArguments().getBoolean("initialize_fragment",
                                                             true)) {
                                 // Everything below dereferences this item, so the "media" entry
                                 // must hold a MediaItem.

@@ -11,8 +11,8 @@ public final class ProgressTickListener implements ScanCompleteCallback {
 
     @Override
     public final void onComplete() {
-        // Long division truncates before Math.round, so 5999 ms gives 5 seconds, not 6.
-        this.fragment.durationSeconds = Math.round(this.fragment.mediaItem.duration / 1000L);
+        // Rounded to the nearest second, so 5999 ms gives 6 seconds.
+        this.fragment.durationSeconds = Math.round(this.fragment.mediaItem.duration / 1000f);
         if (this.fragment.getActivity() != null) {
             // Playback starts on the UI thread, and only while v() is non-null.
             this.fragment.getActivity().runOnUiThread(new StartPlaybackRunnable(this.fragment));

@@ -98,6 +98,8 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
      */
     public boolean controlsLocked = false;
     public boolean visibleToUser = false;
+    /** Registered with MediaShareUtil while the view exists. */
+    public MediaShareUtil.ProgressTickListener tickListener;
 
 
     /**
@@ -664,7 +666,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                     // The margin is recomputed on every tick from
                                                                                     // MediaShareUtil, so it keeps up with the bar
                                                                                     // appearing or disappearing.
-                                                                                    MediaShareUtil.addProgressTickListener(new MediaShareUtil.ProgressTickListener() {
+                                                                                    MediaShareUtil.addProgressTickListener(tickListener = new MediaShareUtil.ProgressTickListener() {
                                                                                         @Override
                                                                                         public void onTick() {
                                                                                             updateControlsMargin();
@@ -737,6 +739,12 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         // region test agree.
         binding.lyBrightnessControl.getLayoutParams().width = screenWidth / 7;
         binding.lyVolumeControl.getLayoutParams().width = screenWidth / 7;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MediaShareUtil.removeProgressTickListener(tickListener);
     }
 
     @Override
@@ -832,7 +840,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         // seekToSeconds do not feed back.
         if (fromTouch) {
             if (player != null) {
-                if (readyOnce)
+                if (!readyOnce)
                     pendingSeekSeconds = progress;
 
                 seekToSeconds(progress);
@@ -903,11 +911,11 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself.
+     * Returning true tells TextureView to release the SurfaceTexture itself.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return true;
     }
 
     @Override

@@ -48,10 +48,13 @@ public class MediaShareUtil {
         void onTick();
     }
 
-    // The video pages register here; nothing in the app sends ticks yet (a page that was paged away
-    // would still be listed, and its margin update needs an attached activity).
+    // The video pages register here while their view exists; nothing in the app sends ticks yet.
     public static void addProgressTickListener(ProgressTickListener listener) {
         tickListeners.add(listener);
+    }
+
+    public static void removeProgressTickListener(ProgressTickListener listener) {
+        tickListeners.remove(listener);
     }
 
     /**
