@@ -18,7 +18,6 @@ import com.coonexis_gallery.Utility.AppPreference;
 import app.listener.ItemClickListener;
 import app.media.model.AlbumItem;
 import app.ui.layout.AlbumItemBinding;
-import app.gallery.config.AppConstants;
 
 import core.media.util.MediaShareUtil;
 
@@ -48,7 +47,6 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-		int unused = AppConstants.VALUE;
 		// Both preferences are read on every bind, so a change shows on the next rebind without a
 		// new adapter.
 		boolean showFolderSize =
@@ -89,7 +87,6 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 			onBindViewHolder(holder, position);
 			return;
 		}
-		int unused = AppConstants.VALUE;
 		boolean showFolderSize =
 				AppPreference.getBoolean(this.activity, "tap_to_view_folder_size", false);
 		boolean centerCrop =

@@ -21,7 +21,6 @@ import app.listener.SelectionListener;
 import app.media.model.MediaItem;
 import app.ui.layout.MediaItemBinding;
 import app.ui.layout.TitleBinding;
-import app.gallery.config.AppConstants;
 
 import core.media.util.MediaShareUtil;
 
@@ -65,17 +64,14 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	@Override
 	public int getItemViewType(int position) {
 		if (this.items.get(position).isHeader) {
-			int unused = AppConstants.VALUE;
 			return 0;
 		}
-		int unused = AppConstants.VALUE;
 		return 1;
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		MediaItem mediaItem = this.items.get(position);
-		int unused = AppConstants.VALUE;
 		boolean centerCrop = AppPreference.getBoolean(this.activity, "CenterCropImage", true);
 		if (mediaItem.isHeader) {
 			((TitleViewHolder) holder).binding.titleText.setText(mediaItem.title);
@@ -126,7 +122,6 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		}
 		MediaItem mediaItem = this.items.get(position);
 		if (!mediaItem.isHeader) {
-			int unused = AppConstants.VALUE;
 			boolean centerCrop = AppPreference.getBoolean(this.activity, "CenterCropImage", true);
 			MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
 			if (mediaItem.mediaType == 4) {
@@ -148,7 +143,6 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View inflate;
-		int unused = AppConstants.VALUE;
 		if (viewType == 1) {
 			inflate = this.activity.getLayoutInflater().inflate(R.layout.singleview_media, viewGroup, false);
 			int viewId = R.id.img_checked;

@@ -11,7 +11,6 @@ import app.media.fragment.MediaPreviewFragment;
 import app.media.fragment.VideoPreviewFragment;
 import app.media.model.MediaItem;
 import app.scroll.VisibilityFragment;
-import app.gallery.config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +46,6 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int i) {
 			Fragment mediaPreviewFragment;
-			int unused = AppConstants.VALUE;
 			if (this.mediaItems.get(i).mediaType == 2) {
 				mediaPreviewFragment = new VideoPreviewFragment();
 			} else {

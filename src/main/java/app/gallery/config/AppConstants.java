@@ -5,14 +5,8 @@ package app.gallery.config;
  * that shows it reloads and clears it when it resumes.
  */
 public class AppConstants {
-    public static int VALUE = 0;
-    public static int DEFAULT_INDEX = 0;
-    public static int PREF_MODE = 0;
-
     // Default of "alb_group_media_type": grouped by day of the date taken (4), newest first (0x400).
     public static final int defaultGroupType = 0x404;
-    public static final int DEFAULT_MEDIA_TYPE = defaultGroupType;
-    public static final int DEFAULT_GROUP_MEDIA_TYPE = defaultGroupType;
     // Default of "alb_sort_type": by name (1), ascending.
     public static int defaultSortType = 1;
 

@@ -33,7 +33,7 @@ public class GridHeightLayoutListener implements ViewTreeObserver.OnGlobalLayout
         int height = 0;
         // Headers add height only when bit 0 of the grouping preference is clear. Otherwise each
         // header adds 0.
-        if ((AppPreference.getInt(albumMediaActivity, "alb_group_media_type", AppConstants.DEFAULT_MEDIA_TYPE) & 1) == 0) {
+        if ((AppPreference.getInt(albumMediaActivity, "alb_group_media_type", AppConstants.defaultGroupType) & 1) == 0) {
             height = (int) albumMediaActivity.getResources().getDimension(R.dimen.ly_topbar_height);
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.browser.AlbumAdapter;
 import app.ads.ActivityExtras;
 import app.ads.InterstitialAdManager;
-import app.media.config.AppConfig;
+import app.gallery.config.AppConstants;
 import app.media.data.MediaRepository;
 import app.media.databinding.AlbumLayout;
 import app.media.listener.AlbumActions;
@@ -146,7 +146,7 @@ public class AlbumFragment extends Fragment implements
         group_by = AppPreference.getInt(
                 getContext(),
                 "alb_group_media_type",
-                AppConfig.defaultGroupType
+                AppConstants.defaultGroupType
         );
 
         for (Map.Entry<String, ArrayList<MediaItem>> listOfMediaEntry : map.entrySet()) {
@@ -219,7 +219,7 @@ public class AlbumFragment extends Fragment implements
             int sortOrder = AppPreference.getInt(
                     getContext(),
                     "alb_sort_type",
-                    AppConfig.defaultSortType);
+                    AppConstants.defaultSortType);
             // Only the first and last items of the sorted group are compared. For example,
             // sortOrder 1 gives 1 & 8 == 0, so the minimums are taken; sortOrder 9 gives 8, so the
             // maximums are taken.
@@ -263,7 +263,7 @@ public class AlbumFragment extends Fragment implements
         int sortOrder = AppPreference.getInt(
                 getActivity(),
                 "alb_sort_type",
-                AppConfig.defaultSortType);
+                AppConstants.defaultSortType);
 
         Collections.sort(albumsData, new MediaSortComparator(this, sortOrder));
 
@@ -281,20 +281,20 @@ public class AlbumFragment extends Fragment implements
 
         // Each flag is cleared once handled, so every change is applied only once. The payload
         // lets the adapter rebind only the folder length.
-        if (AppConfig.folderLengthChanged) {
+        if (AppConstants.folderLengthChanged) {
             if (adapter != null && adapter.albums != null && adapter.albums.size() > 0) {
                 adapter.notifyItemRangeChanged(0, adapter.albums.size(), "show_folder_length");
             }
 
-            AppConfig.folderLengthChanged = false;
-            AppConfig.folderLengthPending = false;
+            AppConstants.folderLengthChanged = false;
+            AppConstants.folderLengthPending = false;
         }
 
         // A full reload rebuilds and re-sorts every album from the repository.
-        if (AppConfig.albumsChanged) {
+        if (AppConstants.albumsChanged) {
             loadData();
 
-            AppConfig.albumsChanged = false;
+            AppConstants.albumsChanged = false;
         }
 
     }

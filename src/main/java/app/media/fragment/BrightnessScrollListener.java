@@ -6,7 +6,6 @@ import android.view.WindowManager;
 
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 
-import app.gallery.config.AppConstants;
 
 /**
  * Turns vertical drags into window brightness steps. A double tap rewinds, and a single tap
@@ -44,7 +43,6 @@ public class BrightnessScrollListener extends GestureDetector.SimpleOnGestureLis
         final float dy = Math.abs(moveEvent.getY() - downEvent.getY());
         // Only drags that are more vertical than horizontal change brightness.
         if (dx < dy) {
-            int defaultIndex = AppConstants.DEFAULT_INDEX;
             // Both the total drag and this step must exceed 10 px, so small jitters are ignored.
             if (dy > 10.0f && Math.abs(distanceY) > 10.0f) {
                 final VideoPreviewFragment fragment = this.fragment;

@@ -37,7 +37,7 @@ public class ContentHeightLayoutListener implements ViewTreeObserver.OnGlobalLay
 
         GridLayoutManager layoutManager = (GridLayoutManager) fragment.binding.recyclerView.getLayoutManager();
         // Height added for each header row
-        int extraHeight = (AppPreference.getInt(fragment.getActivity(),  "alb_group_media_type",  AppConstants.DEFAULT_GROUP_MEDIA_TYPE) & 1) == 0 ? (int) fragment.getResources().getDimension(R.dimen.ly_topbar_height) : 0;
+        int extraHeight = (AppPreference.getInt(fragment.getActivity(),  "alb_group_media_type",  AppConstants.defaultGroupType) & 1) == 0 ? (int) fragment.getResources().getDimension(R.dimen.ly_topbar_height) : 0;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
         fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Cell height equals cell width. For example, 1080 px wide with 4 columns gives 270 px per

@@ -17,7 +17,6 @@ public final class DetectorTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        int defaultIndex = VideoPreviewFragment.DEFAULT_INDEX;
         this.detector.onTouchEvent(motionEvent);
         return true;
     }

@@ -16,7 +16,6 @@ public final class GestureTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        int defaultIndex = VideoPreviewFragment.DEFAULT_INDEX;
         return this.detector.onTouchEvent(motionEvent);
     }
 }

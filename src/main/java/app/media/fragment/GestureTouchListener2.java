@@ -17,7 +17,6 @@ public final class GestureTouchListener2 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         GestureDetector gestureDetector1 = gestureDetector;
-        int animationMode = VideoPreviewFragment.DEFAULT_INDEX;
         gestureDetector1.onTouchEvent(event);
         // Always returns true, consuming the event, so the view's own touch handling never runs.
         return true;

@@ -34,10 +34,9 @@ public class GridHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListen
         final ImagesFragment fragment = this.fragment;
         final ArrayList items = this.items;
         final GridLayoutManager gridLayoutManager = (GridLayoutManager) fragment.binding.recyclerViewMedia.getLayoutManager();
-        int defaultIndex = AppConstants.DEFAULT_INDEX;
         byte showHeaderBar;
         // Header height is counted only when bit 0 of the grouping preference is clear.
-        if ((AppPreference.getInt(fragment.getActivity(), "alb_group_media_type", AppConstants.DEFAULT_MEDIA_TYPE) & 0x1) == 0x0) {
+        if ((AppPreference.getInt(fragment.getActivity(), "alb_group_media_type", AppConstants.defaultGroupType) & 0x1) == 0x0) {
             showHeaderBar = 1;
         } else {
             showHeaderBar = 0;

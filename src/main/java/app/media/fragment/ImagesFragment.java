@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.browser.MediaAdapter;
 import app.ads.ActivityExtras;
 import app.ads.InterstitialAdManager;
-import app.media.config.AppConfig;
+import app.gallery.config.AppConstants;
 import app.media.data.MediaRepository;
 import app.media.databinding.ImagesLayout;
 import app.media.listener.ActionHandler;
@@ -184,18 +184,18 @@ public class ImagesFragment extends Fragment implements
     public void onResume() {
         super.onResume();
 
-        if (AppConfig.mediaSettingsChanged) {
+        if (AppConstants.mediaSettingsChanged) {
 
             if (adapter != null)
                 adapter.notifyCropUpdated();
 
-            AppConfig.mediaSettingsChanged = false;
+            AppConstants.mediaSettingsChanged = false;
         }
 
-        if (AppConfig.mediaChanged) {
+        if (AppConstants.mediaChanged) {
             loadData();
 
-            AppConfig.mediaChanged = false;
+            AppConstants.mediaChanged = false;
         }
 
     }
@@ -329,7 +329,7 @@ public class ImagesFragment extends Fragment implements
         }
         else {
             MediaShareUtil.deleteItems(MainHomeActivity.mediaList, getActivity());
-            AppConfig.mediaChanged = true;
+            AppConstants.mediaChanged = true;
             ((MainHomeActivity) getActivity()).onResume();
         }
     }

@@ -37,7 +37,6 @@ import app.media.layout.PhotoPreviewBinding;
 import app.media.listener.PictureRequestListener;
 import app.media.model.MediaItem;
 import app.scroll.VisibilityFragment;
-import app.gallery.config.AppConstants;
 
 import pl.droidsonroids.gif.GifTextureView;
 import pl.droidsonroids.gif.InputSource;
@@ -118,7 +117,6 @@ public class MediaPreviewFragment extends VisibilityFragment {
         if (screenWidth == 0 || screenHeight == 0) {
             updateScreenSize();
         }
-        int defaultIndex = AppConstants.DEFAULT_INDEX;
         // Type 4 is played as a GIF, type 16 is drawn as a picture, anything else as an image
         if (mediaItem.mediaType == 4) {
             loadGif();
@@ -192,7 +190,6 @@ public class MediaPreviewFragment extends VisibilityFragment {
         String path = this.mediaItem.path;
         // The match ignores case, so "PHOTO.WEBP" takes this path too.
         if (path.toLowerCase().endsWith(".webp")) {
-            int animationFlag = d.g.a.a.f.a_2.w;
             d.g.a.a.a_2 aniWebp = new d.g.a.a.f.a_2(new d.g.a.a.e.a_2(path));
             // An intrinsic width of 0 sends the file to loadWithGlide instead.
             if (aniWebp.getIntrinsicWidth() == 0) {
@@ -226,7 +223,6 @@ public class MediaPreviewFragment extends VisibilityFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (mediaItem != null) {
-            int defaultIndex = AppConstants.DEFAULT_INDEX;
             if (mediaItem.mediaType == 4) {
                 if (getActivity() != null) {
                     // The GIF reload is posted 50 ms later, so it runs after the resize below has
@@ -268,7 +264,6 @@ public class MediaPreviewFragment extends VisibilityFragment {
     public void onResume() {
         super.onResume();
         Context context = getContext();
-        int defaultIndex = AppConstants.DEFAULT_INDEX;
         // The side tap areas show only when "tap_to_change" is true, which defaults to false.
         if (AppPreference.getBoolean(context, "tap_to_change",
                             false)) {

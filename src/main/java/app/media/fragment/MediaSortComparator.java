@@ -2,7 +2,6 @@ package app.media.fragment;
 
 import java.util.Comparator;
 
-import app.gallery.config.AppConstants;
 import app.media.model.AlbumItem;
 
 /**
@@ -21,7 +20,6 @@ public class MediaSortComparator implements Comparator {
         AlbumItem a2 = (AlbumItem) obj2;
         int compared = 0;
         int sortFlags = this.sortFlags;
-        int prefMode = AppConstants.PREF_MODE;
         if ((sortFlags & 1) != 0) {
             // Case-insensitive, because both names are lowercased.
             compared = a1.name.toLowerCase().compareTo(a2.name.toLowerCase());

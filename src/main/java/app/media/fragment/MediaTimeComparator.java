@@ -2,7 +2,6 @@ package app.media.fragment;
 
 import java.util.Comparator;
 
-import app.gallery.config.AppConstants;
 import app.media.model.MediaItem;
 
 /**
@@ -24,7 +23,6 @@ public class MediaTimeComparator implements Comparator {
         // Long.compare avoids the overflow a subtraction could cause.
         int result = Long.compare(t1.date, t2.date);
         int sortFlags = this.sortFlags;
-        int prefMode = AppConstants.PREF_MODE;
         return (sortFlags & 1024) != 0 ? result * -1 : result;
     }
 }

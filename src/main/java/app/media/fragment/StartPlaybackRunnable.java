@@ -13,7 +13,6 @@ public class StartPlaybackRunnable implements Runnable {
 
     @Override
     public void run() {
-        int defaultIndex = VideoPreviewFragment.DEFAULT_INDEX;
         fragment.startProgressUpdates();
         fragment.seekToSeconds(0);
     }

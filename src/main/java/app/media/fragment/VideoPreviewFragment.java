@@ -59,7 +59,6 @@ import java.util.Objects;
 
 public class VideoPreviewFragment extends VisibilityFragment implements TextureView.SurfaceTextureListener, SeekBar.OnSeekBarChangeListener {
 
-    public static final int DEFAULT_INDEX = 0;
     public AudioManager audioManager;
     /**
      * looping, autoPlay, tapToChange and allowGesture are overwritten by loadPreferences.

@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 
-import app.gallery.config.AppConstants;
 
 /**
  * Turns vertical drags into volume steps. A double tap skips forward, and a single tap toggles
@@ -41,7 +40,6 @@ public class VolumeScrollListener extends GestureDetector.SimpleOnGestureListene
         final float dy = Math.abs(moveEvent.getY() - downEvent.getY());
         // Only drags that are more vertical than horizontal change volume.
         if (dx < dy) {
-            int defaultIndex = AppConstants.DEFAULT_INDEX;
             // Both the total drag and this step must exceed 10 px before the volume changes.
             if (dy > 10.0f && Math.abs(distanceY) > 10.0f) {
                 // Moving down lowers the volume, and moving up raises it.

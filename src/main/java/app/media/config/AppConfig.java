@@ -1,6 +1,0 @@
-package app.media.config;
-
-import app.gallery.config.AppConstants;
-
-public class AppConfig extends AppConstants {
-}
