@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.ironsource.mediationsdk.IronSource;
-import app.listener.AdListener2;
+import app.listener.AdContinueListener;
 
 /**
  * Static hub for interstitials from four networks. Every show is gated by ready, which
@@ -42,7 +42,7 @@ public class InterstitialAdManager {
      * Alternates between 0 and 1 for strategies 11 and 12; only showByStrategy changes it.
      */
     public static int alternateIndex;
-    public static AdListener2 adListener;
+    public static AdContinueListener adListener;
 
     public InterstitialAdListener facebookListener;
     public static Dialog loadingDialog;
@@ -114,7 +114,7 @@ public class InterstitialAdManager {
      * calls onContinue at once. It never shows an ad itself. Code 4 and unknown codes count as not
      * ready.
      */
-    public static void showWithLoading(Activity activity, AdListener2 listener, int strategy) {
+    public static void showWithLoading(Activity activity, AdContinueListener listener, int strategy) {
         adListener = listener;
 
         // This local shadows the static field, which is read below as InterstitialAdManager.ready.

@@ -26,7 +26,7 @@ public class AdDialogClickListener implements DialogInterface.OnClickListener {
         } else if (action == 2) {
             activity.binding.selectionBar.setVisibility(View.GONE);
             if (activity.videosFragment != null) {
-                activity.videosFragment.onDeleteSelected();
+                activity.videosFragment.deleteSelected();
             }
         }
         // The dialog is dismissed for every action value.

@@ -34,7 +34,7 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
                 // A null adapter makes the action do nothing.
                 if(activity.imagesFragment != null)activity.imagesFragment.selectAll(1);
             } else if(tabType == 2){
-                if(activity.videosFragment != null) activity.videosFragment.onSelectAll(1);
+                if(activity.videosFragment != null) activity.videosFragment.selectAll(1);
             }
         } else if(item.getItemId() == R.id.pm_delete){
             if(tabType == 1 || tabType == 2){
@@ -66,9 +66,9 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
         }
         else if(item.getItemId() == R.id.pm_share){
             if(tabType == 1){
-                if(activity.imagesFragment != null) activity.imagesFragment.onShare();
+                if(activity.imagesFragment != null) activity.imagesFragment.shareSelected();
             } else if(tabType == 2){
-                if(activity.videosFragment != null)activity.videosFragment.onShareSelected();
+                if(activity.videosFragment != null)activity.videosFragment.shareSelected();
             }
         }
         else if(item.getItemId() == R.id.pm_copy_to){
@@ -91,7 +91,7 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
             }
         } else if(item.getItemId() == R.id.pm_set_as){
             // Set-as always acts on the first tab. HomeMenuPopupListener hides the item on tab 2.
-            if(activity.imagesFragment != null)activity.imagesFragment.copySelected();
+            if(activity.imagesFragment != null)activity.imagesFragment.setAsSelected();
         }
         // Returns true for every item, including ids not matched above.
         return true;

@@ -22,7 +22,7 @@ public class MainHomeOptionClickListener implements View.OnClickListener {
                 mainActivity.imagesFragment.selectAll(0);
             }
         } else if (mainActivity.currentTab == 2 && mainActivity.videosFragment != null) {
-            mainActivity.videosFragment.onSelectAll(0);
+            mainActivity.videosFragment.selectAll(0);
         }
     }
 }

@@ -271,7 +271,7 @@ public class ImagesFragment extends Fragment implements
 
     }
     @Override
-    public void onShare() {
+    public void shareSelected() {
         MediaShareUtil.share(MainHomeActivity.mediaList, getActivity());
     }
 
@@ -335,7 +335,7 @@ public class ImagesFragment extends Fragment implements
     }
 
     @Override
-    public void copySelected() {
+    public void setAsSelected() {
         MediaShareUtil.setAs(
                 MainHomeActivity.mediaList,
                 getActivity());

@@ -41,9 +41,9 @@ import app.ads.ActivityExtras;
 import app.browser.MediaAdapter;
 import app.gallery.config.AppConstants;
 import app.media.data.MediaRepository;
-import app.media.listeners.ActionHandler;
-import app.media.listeners.AdListener2;
-import app.media.listeners.ItemClickListener;
+import app.media.listener.ActionHandler;
+import app.media.listeners.OpenPreviewListener;
+import app.listener.ItemClickListener;
 import app.media.listeners.MediaActionListener;
 import app.listener.SelectionListener;
 import app.media.model.MediaItem;
@@ -54,7 +54,7 @@ import core.media.util.MediaShareUtil;
  * Grid of visible media items with a fast scroller and one banner slot. It also handles selection
  * actions, item clicks, column changes and banner refresh requests.
  */
-public class VideosFragment extends Fragment implements ActionHandler, MediaActionListener, ItemClickListener,AdListener2 {
+public class VideosFragment extends Fragment implements ActionHandler, MediaActionListener, ItemClickListener,OpenPreviewListener {
     public VideosBinding binding;
     public int columnCount;
     /**
@@ -257,12 +257,12 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
 
 
     @Override
-    public void onSelectAll(int count) {
+    public void selectAll(int count) {
         adapter.selectAll(count);
     }
 
     @Override
-    public void onDeleteSelected() {
+    public void deleteSelected() {
         // On API 30 and above, the URIs of selected items are passed on in one call. Older
         // versions hand over the whole list and then call the activity's onResume directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -300,12 +300,12 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
     }
 
     @Override
-    public void onShareSelected() {
+    public void shareSelected() {
         MediaShareUtil.share(MainHomeActivity.mediaItems, getActivity());
     }
 
     @Override
-    public void onExportSelected() {
+    public void setAsSelected() {
         MediaShareUtil.setAs(MainHomeActivity.mediaItems, getActivity());
     }
 

@@ -5,9 +5,9 @@ public interface ActionHandler {
 
     void deleteSelected();
 
-    void onShare();
+    void shareSelected();
 
-    void copySelected();
+    void setAsSelected();
 
     void increaseColumns();
 

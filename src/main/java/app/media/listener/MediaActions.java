@@ -1,9 +1,9 @@
 package app.media.listener;
 
-import app.listener.AdListener2;
+import app.listener.AdContinueListener;
 import app.listener.ItemClickListener;
 
-public interface MediaActions extends ItemClickListener, AdListener2 {
+public interface MediaActions extends ItemClickListener, AdContinueListener {
     void loadData();
 
     void openItem();

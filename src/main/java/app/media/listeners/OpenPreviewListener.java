@@ -1,6 +1,6 @@
 package app.media.listeners;
 
-public interface AdListener2 extends app.listener.AdListener2 {
+public interface OpenPreviewListener extends app.listener.AdContinueListener {
     void openPreview();
 
     // The video waiting for the interstitial is opened once the ad is over.

@@ -3,6 +3,6 @@ package app.listener;
 /**
  * Called when an interstitial is over (shown, closed or skipped), so the pending action can go on.
  */
-public interface AdListener2 {
+public interface AdContinueListener {
     void onContinue();
 }

@@ -1,4 +1,0 @@
-package app.media.listeners;
-
-public interface ItemClickListener extends app.listener.ItemClickListener {
-}
