@@ -32,6 +32,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.Rotate;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
+import com.github.penfeizhou.animation.loader.FileLoader;
+import com.github.penfeizhou.animation.webp.WebPDrawable;
 
 import app.media.layout.PhotoPreviewBinding;
 import app.media.listener.PictureRequestListener;
@@ -190,12 +192,12 @@ public class MediaPreviewFragment extends VisibilityFragment {
         String path = this.mediaItem.path;
         // The match ignores case, so "PHOTO.WEBP" takes this path too.
         if (path.toLowerCase().endsWith(".webp")) {
-            d.g.a.a.a_2 aniWebp = new d.g.a.a.f.a_2(new d.g.a.a.e.a_2(path));
+            WebPDrawable aniWebp = new WebPDrawable(new FileLoader(path));
             // An intrinsic width of 0 sends the file to loadWithGlide instead.
             if (aniWebp.getIntrinsicWidth() == 0) {
                 loadWithGlide(path);
             } else {
-                aniWebp.c.i = 0;
+                aniWebp.setLoopLimit(0);
                 this.binding.imageView.setImageDrawable(aniWebp);
             }
         } else {
