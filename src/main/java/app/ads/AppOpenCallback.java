@@ -2,11 +2,14 @@ package app.ads;
 
 import com.coonexis_gallery.AdsData.AppOpenManager;
 import com.coonexis_gallery.ui.AppStartActivity;
+import com.greedygame.core.app_open_ads.general.AppOpenAdsEventsListener;
+import com.greedygame.core.app_open_ads.general.GGAppOpenAds;
+import com.greedygame.core.models.general.AdErrors;
 
 /**
  * Only open and close have effects here; load, error and the other events are ignored.
  */
-public class AppOpenCallback implements d.i.b.h.b.b_2 {
+public class AppOpenCallback implements AppOpenAdsEventsListener {
 
     public AppOpenCallback(AppOpenManager manager) {
     }
@@ -16,7 +19,7 @@ public class AppOpenCallback implements d.i.b.h.b.b_2 {
     }
 
     @Override
-    public void a(d.i.b.l.a.a_2 error) {
+    public void onAdLoadFailed(AdErrors error) {
     }
 
     @Override
@@ -26,12 +29,12 @@ public class AppOpenCallback implements d.i.b.h.b.b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowFailed() {
     }
 
     @Override
     public void onAdClosed() {
         String unitId = ActivityExtras.appOpenUnitId;
-        d.i.b.h.b.c_2.a.a(unitId);
+        GGAppOpenAds.loadAd(unitId);
     }
 }

@@ -80,9 +80,9 @@ public class InterstitialAdManager {
 
             /* 3) Attach Callback listener */
             InterstitialCallback listener = new InterstitialCallback(this);
-            greedyGameInterstitial.c.B(listener);
+            greedyGameInterstitial.setListener(listener);
             /* 4) Load the Ad */
-            greedyGameInterstitial.c.k();
+            greedyGameInterstitial.loadAd();
         }
 
         startCooldown();
@@ -105,7 +105,7 @@ public class InterstitialAdManager {
 
     // apply greedyGame is ready
     public static boolean isGreedyGameReady() {
-        return greedyGameInterstitial != null && greedyGameInterstitial.c.j() && ready;
+        return greedyGameInterstitial != null && greedyGameInterstitial.isAdLoaded() && ready;
     }
 
     /**
@@ -373,8 +373,8 @@ public class InterstitialAdManager {
      */
     public static boolean showGreedyGame() {
         if (greedyGameInterstitial != null) {
-            if (greedyGameInterstitial.c.j()) {
-                greedyGameInterstitial.c.a();
+            if (greedyGameInterstitial.isAdLoaded()) {
+                greedyGameInterstitial.show();
                 return true;
             }
         }

@@ -1,6 +1,9 @@
 package app.ads;
 
-public class InterstitialCallback implements d.i.b.j.a.a_2 {
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
+import com.greedygame.core.models.general.AdErrors;
+
+public class InterstitialCallback implements GGInterstitialEventsListener {
 
     public InterstitialCallback(InterstitialAdManager manager) {
     }
@@ -16,16 +19,16 @@ public class InterstitialCallback implements d.i.b.j.a.a_2 {
     @Override
     public void onAdClosed() {
         // reload the GreedyGame interstitial, then restart the cooldown
-        InterstitialAdManager.greedyGameInterstitial.c.k();
+        InterstitialAdManager.greedyGameInterstitial.loadAd();
         // Starting the cooldown clears ready, so no interstitial can show until it elapses.
         InterstitialAdManager.startCooldown();
     }
 
     @Override
-    public void a(d.i.b.l.a.a_2 ggError) {
+    public void onAdLoadFailed(AdErrors ggError) {
     }
 
     @Override
-    public void e() {
+    public void onAdShowFailed() {
     }
 }

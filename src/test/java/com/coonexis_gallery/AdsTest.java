@@ -189,7 +189,7 @@ public class AdsTest {
             home = TestGallery.startHome();
             // Opened on the home screen, as the launcher has finished.
             assertTrue(type + "", AppStartActivity.adShowing);
-            if (type == 13) assertTrue(d.i.b.h.b.c_2.a.listener instanceof AppOpenCallback);
+            if (type == 13) assertTrue(com.greedygame.core.app_open_ads.general.GGAppOpenAds.listener instanceof AppOpenCallback);
             home.onBackPressed();
             ViewGroup slot = home.exitDialog.findViewById(R.id.exit_native_ad);
             assertEquals(type + "", View.VISIBLE, slot.getVisibility());
@@ -226,7 +226,7 @@ public class AdsTest {
         InterstitialAdManager.showByStrategy(strategy, home);
         String shown = "";
         if (InterstitialAdManager.facebookInterstitial != null && !InterstitialAdManager.facebookInterstitial.isAdLoaded()) shown += "F";
-        if (InterstitialAdManager.greedyGameInterstitial != null && !InterstitialAdManager.greedyGameInterstitial.c.j()) shown += "G";
+        if (InterstitialAdManager.greedyGameInterstitial != null && !InterstitialAdManager.greedyGameInterstitial.isAdLoaded()) shown += "G";
         if (ironSource && !IronSource.isInterstitialReady()) shown += "I";
         TestGallery.idle(0);
         if (admob != null && InterstitialAdManager.admobInterstitial != admob) shown += "A";

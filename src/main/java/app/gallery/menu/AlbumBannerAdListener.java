@@ -5,7 +5,7 @@ import android.view.View;
 import com.coonexis_gallery.ui.AlbumMediaActivity;
 
 import app.ads.core.event.listener.AdEventListener;
-import app.ads.core.load.error.AdError2;
+import com.greedygame.core.models.general.AdErrors;
 
 public class AlbumBannerAdListener implements AdEventListener {
     public final AlbumMediaActivity activity;
@@ -15,7 +15,7 @@ public class AlbumBannerAdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdLoadFailed(AdError2 error) {
+    public void onAdLoadFailed(AdErrors error) {
         // Failure collapses the container, so no empty ad slot remains.
         activity.binding.adContainer.setVisibility(View.GONE);
     }

@@ -24,7 +24,7 @@ public class MainHomeFacebookNativeAdListener implements NativeAdListener {
 
     /**
      * Errors are ignored and no state is cleared, unlike the failure path of
-     * MainHomeInterstitialListener.
+     * MainHomeGreedyGameNativeAdListener.
      */
     @Override
     public void onError(Ad ad, AdError error) {

@@ -3,7 +3,7 @@ package app.media.fragment;
 import android.view.View;
 
 import app.ads.core.event.listener.AdEventListener;
-import app.ads.core.load.error.AdError2;
+import com.greedygame.core.models.general.AdErrors;
 
 /**
  * For the GreedyGame banner of a tab, which is already in the container: hides the container on
@@ -25,7 +25,7 @@ public class GreedyGameBannerListener implements AdEventListener {
     }
 
     @Override
-    public void onAdLoadFailed(AdError2 error) {
+    public void onAdLoadFailed(AdErrors error) {
         container.setVisibility(View.GONE);
     }
 

@@ -474,7 +474,7 @@ public class ImagesFragment extends Fragment implements
                 // Cleared first so the container holds only this one ad view.
                 binding.bannerAdContainer.removeAllViews();
                 binding.bannerAdContainer.addView(ggAdview, layoutParams);
-                ggAdview.n(new GreedyGameBannerListener(this));
+                ggAdview.loadAd(new GreedyGameBannerListener(this));
             }
         }
 

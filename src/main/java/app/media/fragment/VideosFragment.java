@@ -192,7 +192,7 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
                         binding.bannerContainer.setVisibility(View.VISIBLE);
                         binding.bannerContainer.removeAllViews();
                         binding.bannerContainer.addView(tvBanner, adsLayout);
-                        tvBanner.n(new GreedyGameBannerListener(VideosFragment.this));
+                        tvBanner.loadAd(new GreedyGameBannerListener(VideosFragment.this));
                     }
                 }
             }

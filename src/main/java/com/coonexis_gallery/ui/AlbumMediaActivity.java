@@ -245,7 +245,7 @@ public class AlbumMediaActivity extends AppCompatActivity implements SelectionLi
             // AlbumBannerAdListener adds no view, so the ad view goes into the container first.
             binding.adContainer.removeAllViews();
             binding.adContainer.addView(ggAdview, layoutParams);
-            ggAdview.n(new AlbumBannerAdListener(this));
+            ggAdview.loadAd(new AlbumBannerAdListener(this));
         }
     }
 }

@@ -17,7 +17,7 @@ import com.coonexis_gallery.Utility.AppPreference;
 import app.ads.ActivityExtras;
 import app.ads.AppOpenCallback;
 import app.ads.InterstitialAdManager;
-import d.i.b.h.b.c_2;
+import com.greedygame.core.app_open_ads.general.GGAppOpenAds;
 import core.media.util.MediaShareUtil;
 
 /**
@@ -72,8 +72,8 @@ public class AppStartActivity extends AppCompatActivity {
         AppOpenManager appOpenManager = new AppOpenManager(this);
         // The app-open ad of the network ActivityExtras.appOpenAdType names: 13 GreedyGame, else AdMob.
         if (ActivityExtras.appOpenAdType == 13) {
-            c_2.a.setListener(new AppOpenCallback(appOpenManager));
-            c_2.a.a(ActivityExtras.appOpenUnitId);
+            GGAppOpenAds.setListener(new AppOpenCallback(appOpenManager));
+            GGAppOpenAds.loadAd(ActivityExtras.appOpenUnitId);
         } else {
             appOpenManager.loadAd();
         }

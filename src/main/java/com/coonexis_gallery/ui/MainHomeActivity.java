@@ -38,7 +38,7 @@ import app.gallery.menu.HomeMenuPopupListener;
 import app.gallery.menu.MainHomeAdListener;
 import app.gallery.menu.MainHomeDismissClickListener;
 import app.gallery.menu.MainHomeFacebookNativeAdListener;
-import app.gallery.menu.MainHomeInterstitialListener;
+import app.gallery.menu.MainHomeGreedyGameNativeAdListener;
 import app.gallery.menu.MainHomeNativeAdListener;
 import app.gallery.menu.MainHomeOptionClickListener;
 import app.listener.SelectionListener;
@@ -143,7 +143,7 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
         } else if (ActivityExtras.nativeAdType == 13) {
             customNativeAd = new GGAdview(this);
             customNativeAd.setUnitId(ActivityExtras.greedyGameUnitId);
-            customNativeAd.n(new MainHomeInterstitialListener(this));
+            customNativeAd.loadAd(new MainHomeGreedyGameNativeAdListener(this));
         } else {
             AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id))
                     .forNativeAd(new MainHomeNativeAdListener(this))

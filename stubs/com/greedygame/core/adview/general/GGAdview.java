@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.ads.core.event.listener.AdEventListener;
-import app.ads.core.load.error.AdError2;
+import com.greedygame.core.models.general.AdErrors;
 
 /**
  * Stand-in for the GreedyGame SDK's GGAdview banner: a grey box with the text "Ad", at most
- * setAdsMaxHeight dp high. n(listener) is the load under its obfuscated name: it posts onAdLoaded
- * (or onAdLoadFailed when a test set failNextLoad) on the main thread.
+ * setAdsMaxHeight dp high. loadAd(listener) posts onAdLoaded (or onAdLoadFailed when a test set
+ * failNextLoad) on the main thread.
  */
 public class GGAdview extends FrameLayout {
     /** Set only by tests: the next load fails. */
@@ -38,14 +38,14 @@ public class GGAdview extends FrameLayout {
         setMinimumHeight(Math.round(Math.min(50, maxHeight) * getResources().getDisplayMetrics().density));
     }
 
-    public void n(final AdEventListener listener) {
+    public void loadAd(final AdEventListener listener) {
         final boolean fail = failNextLoad;
         failNextLoad = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (fail)
-                    listener.onAdLoadFailed(new AdError2());
+                    listener.onAdLoadFailed(new AdErrors());
                 else
                     listener.onAdLoaded();
             }

@@ -1,9 +1,9 @@
 package app.ads.core.event.listener;
 
-import app.ads.core.load.error.AdError2;
+import com.greedygame.core.models.general.AdErrors;
 
 public interface AdEventListener {
-    void onAdLoadFailed(AdError2 error);
+    void onAdLoadFailed(AdErrors error);
 
     void onAdLoaded();
 

@@ -3,17 +3,17 @@ package app.gallery.menu;
 import com.coonexis_gallery.ui.MainHomeActivity;
 
 import app.ads.core.event.listener.AdEventListener;
-import app.ads.core.load.error.AdError2;
+import com.greedygame.core.models.general.AdErrors;
 
-public class MainHomeInterstitialListener implements AdEventListener {
+public class MainHomeGreedyGameNativeAdListener implements AdEventListener {
     public final MainHomeActivity activity;
 
-    public MainHomeInterstitialListener(MainHomeActivity activity) {
+    public MainHomeGreedyGameNativeAdListener(MainHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onAdLoadFailed(AdError2 error) {
+    public void onAdLoadFailed(AdErrors error) {
         // Clears customNativeAd on failure, so later checks see no ad.
         activity.customNativeAd = null;
     }

@@ -1,27 +1,28 @@
-package d.i.b.h.b;
+package com.greedygame.core.app_open_ads.general;
 
 import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the GreedyGame SDK's app-open ad singleton, under the obfuscated names the app's
- * AppOpenCallback uses: a.a(unitId) requests the next app-open ad. A request posts onAdLoaded to
- * the listener the app registered; the SDK shows the app-open ad of an app start by itself, so the
- * first ad loaded after the listener is registered then opens and closes. Later ads stay loaded
- * for the next start.
+ * Stand-in for the GreedyGame SDK's app-open ads: loadAd(unitId) requests the next app-open ad. A
+ * request posts onAdLoaded to the listener the app registered; the SDK shows the app-open ad of an
+ * app start by itself, so the first ad loaded after the listener is registered then opens and
+ * closes. Later ads stay loaded for the next start.
  */
-public class c_2 {
-    public static final c_2 a = new c_2();
-    public b_2 listener;
-    private boolean showOnLoad;
+public final class GGAppOpenAds {
+    public static AppOpenAdsEventsListener listener;
+    private static boolean showOnLoad;
+
+    private GGAppOpenAds() {
+    }
 
     /** Registers the app's listener at an app start. */
-    public void setListener(b_2 listener) {
-        this.listener = listener;
+    public static void setListener(AppOpenAdsEventsListener listener) {
+        GGAppOpenAds.listener = listener;
         showOnLoad = true;
     }
 
-    public void a(String unitId) {
+    public static void loadAd(String unitId) {
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override

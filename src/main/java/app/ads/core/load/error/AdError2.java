@@ -1,4 +1,0 @@
-package app.ads.core.load.error;
-
-public class AdError2 {
-}
