@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.coonexis_gallery.R;
@@ -118,7 +117,7 @@ public class InterstitialAdManager {
         adListener = listener;
 
         // This local shadows the static field, which is read below as InterstitialAdManager.ready.
-        Boolean ready;
+        boolean ready;
         if (InterstitialAdManager.ready) {
 
             if (strategy == 1) {
@@ -205,15 +204,15 @@ public class InterstitialAdManager {
             LayoutInflater inflater = activity.getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dailog_showing_ads, null, false);
             final Handler handler = new Handler(Looper.getMainLooper());
-            LottieAnimationView animationView = (LottieAnimationView) dialogView.findViewById(R.id.animationView);
+            LottieAnimationView animationView = dialogView.findViewById(R.id.animationView);
             // Fails early with the resource name rather than later on a null view.
             if (animationView == null) {
                 String resourceName = dialogView.getResources().getResourceName(R.id.animationView);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
 
-            loadingDialog.setContentView((RelativeLayout) dialogView);
-            loadingDialog.getWindow().setBackgroundDrawable((new ColorDrawable(Color.TRANSPARENT)));
+            loadingDialog.setContentView(dialogView);
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             loadingDialog.show();
 
             animationView.setAnimation("loading.json");

@@ -9,7 +9,7 @@ public class IronSourceInterstitialListener implements InterstitialListener {
      * The manager argument is not kept; IronSource state is global and reached through static
      * calls.
      */
-    public IronSourceInterstitialListener(InterstitialAdManager sourceInterstitial) {
+    public IronSourceInterstitialListener(InterstitialAdManager manager) {
     }
 
     @Override

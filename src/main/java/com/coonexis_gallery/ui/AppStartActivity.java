@@ -39,7 +39,7 @@ public class AppStartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         String[] permissions;
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
         else
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
