@@ -367,7 +367,7 @@ public class AlbumFragment extends Fragment implements
     public void loadBannerAd() {
 
         // When this check on y() fails, the container is hidden and no ad is requested.
-        if (!MediaShareUtil.isBannerAllowed(getContext())) {
+        if (!MediaShareUtil.isNetworkConnected(getContext())) {
             binding.bannerAdContainer.setVisibility(View.GONE);
             return;
         }

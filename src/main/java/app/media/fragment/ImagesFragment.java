@@ -401,7 +401,7 @@ public class ImagesFragment extends Fragment implements
     public void loadBannerAd() {
 
         // When this check on y() fails, the container is hidden and no ad is requested.
-        if (!MediaShareUtil.isBannerAllowed(getContext())) {
+        if (!MediaShareUtil.isNetworkConnected(getContext())) {
             binding.bannerAdContainer.setVisibility(View.GONE);
             return;
         }

@@ -132,7 +132,7 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
      */
     public void loadBannerAd() {
         // When this check fails, the slot is hidden and nothing is requested.
-        if (MediaShareUtil.isBannerAllowed(getContext())) {
+        if (MediaShareUtil.isNetworkConnected(getContext())) {
             binding.bannerContainer.setVisibility(View.VISIBLE);
             if (ActivityExtras.adType != -1 && !adRequested) {
                 // Set before any request, so a repeated call cannot start a second load.

@@ -204,7 +204,7 @@ public class AlbumMediaActivity extends AppCompatActivity implements SelectionLi
      * 3 ironSource, 13 GreedyGame; -1 requests nothing.
      */
     private void loadBannerAd() {
-        if (!MediaShareUtil.isBannerAllowed(this)) {
+        if (!MediaShareUtil.isNetworkConnected(this)) {
             binding.adContainer.setVisibility(View.GONE);
             return;
         }

@@ -128,7 +128,7 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
         exitView.findViewById(R.id.exit_cancel).setOnClickListener(new MainHomeDismissClickListener(this));
         exitDialog.setContentView(exitView);
 
-        if (MediaShareUtil.isBannerAllowed(this)) loadNativeAd();
+        if (MediaShareUtil.isNetworkConnected(this)) loadNativeAd();
     }
 
     /**

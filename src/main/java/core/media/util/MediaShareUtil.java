@@ -151,7 +151,7 @@ public class MediaShareUtil {
         return name.isEmpty() ? folderPath : name;
     }
 
-    public static boolean isBannerAllowed(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
