@@ -443,7 +443,7 @@ public class ImagesFragment extends Fragment implements
 
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getActivity(), ActivityExtras.facebookBannerId, adsize);
 
-                FacebookBannerListener adListener = new FacebookBannerListener(this, adView);
+                ImagesFacebookBannerListener adListener = new ImagesFacebookBannerListener(this, adView);
 
                 com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig()
                         .withAdListener(adListener)
@@ -458,7 +458,7 @@ public class ImagesFragment extends Fragment implements
                 IronSourceBannerLayout bannerView = IronSource.createBanner(getActivity(),
                         ISBannerSize.SMART);
                 IronSource.loadBanner(bannerView);
-                bannerView.setBannerListener(new IronSourceBannerListener(this, bannerView));
+                bannerView.setBannerListener(new ImagesIronSourceBannerListener(this, bannerView));
             }
         }
         else if (bannerOption == 13) {

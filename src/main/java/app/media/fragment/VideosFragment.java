@@ -169,14 +169,14 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
                                 ActivityExtras.facebookBannerId,
                                 adSize
                         );
-                        FacebookBannerListener2 facebookBannerListener = new FacebookBannerListener2(VideosFragment.this, adView);
+                        VideosFacebookBannerListener facebookBannerListener = new VideosFacebookBannerListener(VideosFragment.this, adView);
                         adView.loadAd(adView.buildLoadAdConfig().withAdListener(facebookBannerListener).build());
                     }
                 } else if (ActivityExtras.adType == 3) {
                     if (getActivity() != null) {
                         IronSourceBannerLayout banner = IronSource.createBanner(getActivity(), ISBannerSize.SMART);
                         IronSource.loadBanner(banner);
-                        banner.setBannerListener(new IronSourceBannerListener2(VideosFragment.this, banner));
+                        banner.setBannerListener(new VideosIronSourceBannerListener(VideosFragment.this, banner));
                     }
                 } else  if (ActivityExtras.adType == 13) {
                     if (getActivity() != null) {

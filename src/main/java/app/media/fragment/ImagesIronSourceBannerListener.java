@@ -10,11 +10,11 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
  * Puts the loaded banner layout into the fragment's ad container, or hides the container on
  * failure. The screen and click events change nothing.
  */
-public class IronSourceBannerListener implements BannerListener {
+public class ImagesIronSourceBannerListener implements BannerListener {
     public final ImagesFragment fragment;
     public final IronSourceBannerLayout bannerLayout;
 
-    public IronSourceBannerListener(final ImagesFragment fragment, final IronSourceBannerLayout bannerLayout) {
+    public ImagesIronSourceBannerListener(final ImagesFragment fragment, final IronSourceBannerLayout bannerLayout) {
         this.fragment = fragment;
         this.bannerLayout = bannerLayout;
     }

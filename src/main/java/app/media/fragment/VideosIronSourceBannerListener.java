@@ -10,11 +10,11 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
  * Adds the banner to the fragment's container when it loads and hides the container on failure.
  * The other callbacks do nothing.
  */
-public class IronSourceBannerListener2 implements BannerListener {
+public class VideosIronSourceBannerListener implements BannerListener {
     public final VideosFragment fragment;
     public final IronSourceBannerLayout banner;
 
-    public IronSourceBannerListener2(VideosFragment videosFragment,IronSourceBannerLayout banner)
+    public VideosIronSourceBannerListener(VideosFragment videosFragment,IronSourceBannerLayout banner)
     {
         this.fragment=videosFragment;
         this.banner=banner;

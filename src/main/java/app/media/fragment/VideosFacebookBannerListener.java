@@ -11,10 +11,10 @@ import com.facebook.ads.AdView;
  * Shows the banner in the fragment's container once it loads, and hides the container on any
  * error.
  */
-public class FacebookBannerListener2 implements  AdListener {
+public class VideosFacebookBannerListener implements  AdListener {
     public final AdView adView;
     public final VideosFragment fragment;
-    public FacebookBannerListener2(VideosFragment videosFragment, AdView adView)
+    public VideosFacebookBannerListener(VideosFragment videosFragment, AdView adView)
     {
         this.fragment=videosFragment;
         this.adView=adView;

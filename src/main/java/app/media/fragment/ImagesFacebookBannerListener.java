@@ -11,11 +11,11 @@ import com.facebook.ads.AdView;
  * Same show-on-load, hide-on-error handling as the other banner listeners. Clicks and impressions
  * change nothing here.
  */
-public class FacebookBannerListener implements AdListener {
+public class ImagesFacebookBannerListener implements AdListener {
     public final ImagesFragment fragment;
     public final AdView adView;
 
-    public FacebookBannerListener(final ImagesFragment fragment, final AdView adView) {
+    public ImagesFacebookBannerListener(final ImagesFragment fragment, final AdView adView) {
         this.fragment = fragment;
         this.adView = adView;
     }
