@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Works like AdMobBannerListener but for AlbumFragment. The banner is shown on load and the
+ * Works like VideosAdMobBannerListener but for AlbumFragment. The banner is shown on load and the
  * container is hidden on failure.
  */
 public class AdMobFallbackListener extends AdListener {

@@ -431,7 +431,7 @@ public class ImagesFragment extends Fragment implements
                 adView.setAdUnitId(ActivityExtras.admobBannerId);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
-                adView.setAdListener(new BannerAdListener(this, adView));
+                adView.setAdListener(new ImagesAdMobBannerListener(this, adView));
             }
         }
         else if (bannerOption == 2) {

@@ -152,7 +152,7 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
                         mAdView.setAdSize(adSize);
                         mAdView.setAdUnitId(ActivityExtras.admobBannerId);
                         mAdView.loadAd(new AdRequest.Builder().build());
-                        mAdView.setAdListener(new AdMobBannerListener(VideosFragment.this, mAdView));
+                        mAdView.setAdListener(new VideosAdMobBannerListener(VideosFragment.this, mAdView));
                     }
 
                 } else if (ActivityExtras.adType == 2) {

@@ -10,11 +10,11 @@ import com.google.android.gms.ads.LoadAdError;
  * Puts the banner into the fragment's container only after it loads. A failed load hides the
  * container.
  */
-public class AdMobBannerListener extends AdListener {
+public class VideosAdMobBannerListener extends AdListener {
     public final VideosFragment fragment;
     public final AdView adView;
 
-    public AdMobBannerListener(VideosFragment videosFragment, AdView adView) {
+    public VideosAdMobBannerListener(VideosFragment videosFragment, AdView adView) {
         this.fragment = videosFragment;
         this.adView = adView;
     }

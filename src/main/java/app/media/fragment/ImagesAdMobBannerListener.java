@@ -10,11 +10,11 @@ import com.google.android.gms.ads.LoadAdError;
  * Shows the loaded banner in the fragment's ad container and hides the container when the load
  * fails. The click and impression overrides only pass through to the superclass.
  */
-public class BannerAdListener extends AdListener {
+public class ImagesAdMobBannerListener extends AdListener {
     public final ImagesFragment fragment;
     public final AdView adView;
 
-    public BannerAdListener(final ImagesFragment fragment, final AdView adView) {
+    public ImagesAdMobBannerListener(final ImagesFragment fragment, final AdView adView) {
         this.fragment = fragment;
         this.adView = adView;
     }
