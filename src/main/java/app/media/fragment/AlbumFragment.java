@@ -398,7 +398,7 @@ public class AlbumFragment extends Fragment implements
                 adView.setAdUnitId(ActivityExtras.admobBannerId);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
-                adView.setAdListener(new AdMobFallbackListener(this, adView));
+                adView.setAdListener(new AlbumsAdMobBannerListener(this, adView));
             }
         }
         else if (bannerOption == 2) {
@@ -410,7 +410,7 @@ public class AlbumFragment extends Fragment implements
 
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getActivity(), ActivityExtras.facebookBannerId, adsize);
 
-                FacebookFallbackListener adListener = new FacebookFallbackListener(this, adView);
+                AlbumsFacebookBannerListener adListener = new AlbumsFacebookBannerListener(this, adView);
 
                 com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig()
                         .withAdListener(adListener)
@@ -425,7 +425,7 @@ public class AlbumFragment extends Fragment implements
                 IronSourceBannerLayout bannerView = IronSource.createBanner(getActivity(),
                         ISBannerSize.SMART);
                 IronSource.loadBanner(bannerView);
-                bannerView.setBannerListener(new IronSourceFallbackListener(this, bannerView));
+                bannerView.setBannerListener(new AlbumsIronSourceBannerListener(this, bannerView));
             }
         }
         else if (bannerOption == 13) {

@@ -10,11 +10,11 @@ import com.google.android.gms.ads.LoadAdError;
  * Works like VideosAdMobBannerListener but for AlbumFragment. The banner is shown on load and the
  * container is hidden on failure.
  */
-public class AdMobFallbackListener extends AdListener {
+public class AlbumsAdMobBannerListener extends AdListener {
         public final AlbumFragment fragment;
      public final AdView adView;
 
-       public AdMobFallbackListener(AlbumFragment albumFragment, AdView adView) {
+       public AlbumsAdMobBannerListener(AlbumFragment albumFragment, AdView adView) {
            this.fragment = albumFragment;
            this.adView = adView;
        }

@@ -10,11 +10,11 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
  * For AlbumFragment, shows the banner in its container when it loads and hides the container on
  * failure. The other callbacks do nothing.
  */
-public class IronSourceFallbackListener implements BannerListener {
+public class AlbumsIronSourceBannerListener implements BannerListener {
     public final AlbumFragment fragment;
     public final IronSourceBannerLayout banner;
 
-    public IronSourceFallbackListener(AlbumFragment albumFragment,IronSourceBannerLayout banner)
+    public AlbumsIronSourceBannerListener(AlbumFragment albumFragment,IronSourceBannerLayout banner)
     {
         this.fragment=albumFragment;
         this.banner=banner;

@@ -11,11 +11,11 @@ import com.facebook.ads.AdView;
  * For AlbumFragment, shows the banner in its container once it loads and hides the container on
  * any error.
  */
-public class FacebookFallbackListener implements  AdListener {
+public class AlbumsFacebookBannerListener implements  AdListener {
     public final AlbumFragment fragment;
     public final AdView adView;
 
-    public FacebookFallbackListener(AlbumFragment albumFragment,AdView adView)
+    public AlbumsFacebookBannerListener(AlbumFragment albumFragment,AdView adView)
     {
         this.fragment=albumFragment;
         this.adView=adView;
