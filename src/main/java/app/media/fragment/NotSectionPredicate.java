@@ -14,7 +14,6 @@ public final class NotSectionPredicate implements Predicate {
     @Override
     public final boolean test(final Object o) {
         final MediaItem mediaItem = (MediaItem) o;
-        int selectedPosition = AlbumFragment.selectedPosition;
         return !mediaItem.isHeader;
     }
 

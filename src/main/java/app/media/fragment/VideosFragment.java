@@ -105,7 +105,7 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             MainHomeActivity.mediaItems = (ArrayList<MediaItem>) MainHomeActivity.mediaItems
                     .stream()
-                    .filter(MediaSelectionPredicate.instance)
+                    .filter(IsVideoPredicate.instance)
                     .collect(Collectors.toList());
         }
         else

@@ -5,11 +5,11 @@ import java.util.function.Predicate;
 import app.media.model.MediaItem;
 
 /**
- * Keeps items whose isThisItemVisible is set. Anything that is not a MediaItem throws
+ * Keeps items whose isVideo is set. Anything that is not a MediaItem throws
  * ClassCastException.
  */
-public final class MediaSelectionPredicate implements Predicate {
-    public static final MediaSelectionPredicate instance = new MediaSelectionPredicate();
+public final class IsVideoPredicate implements Predicate {
+    public static final IsVideoPredicate instance = new IsVideoPredicate();
 
     @Override
     public final boolean test(Object mediaItem) {
