@@ -265,7 +265,7 @@ public class AlbumFragment extends Fragment implements
                 "alb_sort_type",
                 AppConstants.defaultSortType);
 
-        Collections.sort(albumsData, new MediaSortComparator(this, sortOrder));
+        Collections.sort(albumsData, new AlbumSortComparator(this, sortOrder));
 
         MainHomeActivity.albumList = albumsData;
 

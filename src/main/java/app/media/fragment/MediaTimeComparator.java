@@ -5,7 +5,7 @@ import java.util.Comparator;
 import app.media.model.MediaItem;
 
 /**
- * Orders media by dateAdded, oldest first. Bit 1024 in sortFlags reverses the order, and the
+ * Orders media by date, oldest first. Bit 1024 in sortFlags reverses the order, and the
  * fragment argument is not stored.
  */
 public class MediaTimeComparator implements Comparator {
@@ -17,12 +17,11 @@ public class MediaTimeComparator implements Comparator {
         this.sortFlags=sortFlags;
     }
     @Override
-    public int compare(Object obj, Object obj2) {
-        MediaItem t1 = (MediaItem) obj;
-        MediaItem t2 = (MediaItem) obj2;
+    public int compare(Object first, Object second) {
+        MediaItem t1 = (MediaItem) first;
+        MediaItem t2 = (MediaItem) second;
         // Long.compare avoids the overflow a subtraction could cause.
         int result = Long.compare(t1.date, t2.date);
-        int sortFlags = this.sortFlags;
         return (sortFlags & 1024) != 0 ? result * -1 : result;
     }
 }

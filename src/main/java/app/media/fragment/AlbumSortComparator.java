@@ -8,18 +8,17 @@ import app.media.model.AlbumItem;
  * Orders albums by one key taken from sortFlags, where the first bit set wins: 1 name, 2 item
  * count, 4 date taken, 16 size. Bit 8 reverses the order.
  */
-public class MediaSortComparator implements Comparator {
+public class AlbumSortComparator implements Comparator {
         public final int sortFlags;
- public MediaSortComparator(AlbumFragment albumFragment,int sortFlags)
+ public AlbumSortComparator(AlbumFragment albumFragment,int sortFlags)
         {
             this.sortFlags=sortFlags;
         }
     @Override
-    public int compare(Object obj, Object obj2) {
-        AlbumItem a1 = (AlbumItem) obj;
-        AlbumItem a2 = (AlbumItem) obj2;
+    public int compare(Object first, Object second) {
+        AlbumItem a1 = (AlbumItem) first;
+        AlbumItem a2 = (AlbumItem) second;
         int compared = 0;
-        int sortFlags = this.sortFlags;
         if ((sortFlags & 1) != 0) {
             // Case-insensitive, because both names are lowercased.
             compared = a1.name.toLowerCase().compareTo(a2.name.toLowerCase());
