@@ -29,10 +29,9 @@ public class ContentHeightLayoutListener implements ViewTreeObserver.OnGlobalLay
     }
     @Override
     public  void onGlobalLayout() {
-        ViewTreeObserver viewTreeObserver = fragment.binding.recyclerView.getViewTreeObserver();
         // Removed first, so the estimate runs once per registration rather than on every later
         // layout.
-        viewTreeObserver.removeOnGlobalLayoutListener(this);
+        fragment.binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         int itemSize;
 
         GridLayoutManager layoutManager = (GridLayoutManager) fragment.binding.recyclerView.getLayoutManager();

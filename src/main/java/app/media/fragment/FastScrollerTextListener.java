@@ -14,8 +14,7 @@ public final class FastScrollerTextListener implements ScrollPositionListener {
     @Override
     public final void onPositionChanged(int i) {
         // Position i indexes adapter.items.
-        int anInt = i;
         // A header row shows the label of the item after it
-        fragment.binding.fastScroller.bubbleView.setText(fragment.adapter.formatDate(fragment.adapter.items.get(anInt).isHeader ?anInt+1 : anInt));
+        fragment.binding.fastScroller.bubbleView.setText(fragment.adapter.formatDate(fragment.adapter.items.get(i).isHeader ?i+1 : i));
     }
 }

@@ -1,7 +1,5 @@
 package app.media.fragment;
 
-import com.coonexis_gallery.CustomView.FastScroller;
-
 import app.media.callback.ScrollPositionListener;
 
 /**
@@ -15,18 +13,15 @@ public final class FastScrollerTextUpdater implements ScrollPositionListener {
     }
 
     @Override
-    public final void onPositionChanged(final int n) {
-        final ImagesFragment fragment = this.fragment;
-        final FastScroller scroller = fragment.binding.mediaScroller;
+    public final void onPositionChanged(final int position) {
         // A section header shows the text of the item that follows it
-        int n2;
-        if (fragment.adapter.items.get(n).isHeader) {
-            // Relies on every header being followed by an item, so n + 1 is a valid position.
-            n2 = n + 1;
+        int labelPosition;
+        if (fragment.adapter.items.get(position).isHeader) {
+            // Relies on every header being followed by an item, so position + 1 is a valid position.
+            labelPosition = position + 1;
         } else {
-            n2 = n;
+            labelPosition = position;
         }
-        final String sectionText = fragment.adapter.formatDate(n2);
-        scroller.bubbleView.setText(sectionText);
+        fragment.binding.mediaScroller.bubbleView.setText(fragment.adapter.formatDate(labelPosition));
     }
 }

@@ -1,5 +1,6 @@
 package app.media.fragment;
 
+import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
 
@@ -31,8 +32,6 @@ public class GridHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListen
         // measure only once.
         this.fragment.binding.recyclerViewMedia.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        final ImagesFragment fragment = this.fragment;
-        final ArrayList items = this.items;
         final GridLayoutManager gridLayoutManager = (GridLayoutManager) fragment.binding.recyclerViewMedia.getLayoutManager();
         byte showHeaderBar;
         // Header height is counted only when bit 0 of the grouping preference is clear.
@@ -55,7 +54,7 @@ public class GridHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListen
         int columnCount;
         // Orientation 1 is portrait. Portrait and landscape keep separate column counts, so this
         // must match the grid's own choice.
-        if (fragment.getResources().getConfiguration().orientation == 1) {
+        if (fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             columnCount = AppPreference.getInt(fragment.getActivity(), "img_column_count", fragment.getResources().getInteger(R.integer.spancount_default));
         }
         else {
