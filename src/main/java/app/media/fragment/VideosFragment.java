@@ -1,6 +1,5 @@
 package app.media.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -64,7 +63,7 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
     public MediaAdapter adapter;
     public Bundle savedRecyclerState;
     /**
-     * Static guard so that at most one banner request is made until e0 clears it. All instances
+     * Static guard so that at most one banner request is made until onCreateView clears it. All instances
      * share it.
      */
     public static boolean adRequested=false;
@@ -93,7 +92,6 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
     }
 
 
-    // [PUBLIC] Load medias video type
 
     @Override
     public void loadVideos() {
@@ -143,16 +141,16 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
                     if (getActivity() != null) {
                         // The listener adds this view to the container only once it loads, so a
                         // failed load leaves the slot hidden.
-                        AdView mAdView = new AdView(getActivity());
+                        AdView adView = new AdView(getActivity());
                         AdSize adSize = AdSize.BANNER;
                         // Tablets get the larger leaderboard size.
                         if (getResources().getBoolean(R.bool.isTablet)) {
                             adSize = AdSize.LEADERBOARD;
                         }
-                        mAdView.setAdSize(adSize);
-                        mAdView.setAdUnitId(ActivityExtras.admobBannerId);
-                        mAdView.loadAd(new AdRequest.Builder().build());
-                        mAdView.setAdListener(new VideosAdMobBannerListener(VideosFragment.this, mAdView));
+                        adView.setAdSize(adSize);
+                        adView.setAdUnitId(ActivityExtras.admobBannerId);
+                        adView.loadAd(new AdRequest.Builder().build());
+                        adView.setAdListener(new VideosAdMobBannerListener(VideosFragment.this, adView));
                     }
 
                 } else if (ActivityExtras.adType == 2) {
@@ -238,22 +236,19 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
                     binding.recyclerView.setAdapter(adapter);
                     // Cleared so that each new view makes its own banner request.
                     adRequested = false;
-                    // The cast throws unless v() is a MainHomeActivity.
-                    MainHomeActivity mainHome = (MainHomeActivity) getActivity();
+                    // The cast throws unless getActivity() is a MainHomeActivity.
+                    ((MainHomeActivity) getActivity()).videosFragment = this;
 
-                     mainHome.videosFragment = this;
                     loadBannerAd();
                     return binding.root;
                 }
             }
         }
-        String str = "Missing required view with ID: ";
-        throw new NullPointerException(new StringBuilder(str).append(view.getResources().getResourceName(id)).toString());
+        throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(view.getResources().getResourceName(id)).toString());
     }
 
 
 
-    // region [MEDIA_ACTIONS]
 
 
     @Override
@@ -269,19 +264,18 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
 
             ArrayList<MediaItem> list = MainHomeActivity.mediaItems;
             ArrayList<Uri> uriList = new ArrayList<>();
-            ArrayList<MediaItem> tempArr = new ArrayList<>();
+            ArrayList<MediaItem> selectedItems = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 // Header rows are skipped, and only selected media items are gathered.
                 if (!list.get(i).isHeader) {
-                    MediaItem temp1 = list.get(i);
-                    if (temp1.isSelected) {
+                    if (list.get(i).isSelected) {
 
-                        tempArr.add(list.get(i));
+                        selectedItems.add(list.get(i));
                     }
                 }
             }
-            for (MediaItem temp : tempArr) {
-                Uri uri = MediaShareUtil.getMediaUri(temp, getActivity());
+            for (MediaItem item : selectedItems) {
+                Uri uri = MediaShareUtil.getMediaUri(item, getActivity());
                 // An item with no URI is dropped rather than stopping the batch.
                 if (uri != null) {
                     uriList.add(uri);
@@ -292,10 +286,9 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
             MediaShareUtil.requestDeleteUris(getActivity(), uriList);
         } else {
             MediaShareUtil.deleteItems(MainHomeActivity.mediaItems, getActivity());
-            AppConstants.mediaChanged = Boolean.TRUE;
+            AppConstants.mediaChanged = true;
 
-            MainHomeActivity mainHome = (MainHomeActivity) getActivity();
-            mainHome.onResume();
+            ((MainHomeActivity) getActivity()).onResume();
         }
     }
 
@@ -309,7 +302,6 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
         MediaShareUtil.setAs(MainHomeActivity.mediaItems, getActivity());
     }
 
-    // endregion
 
 
 
@@ -362,9 +354,9 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
                 savedRecyclerState.putParcelable("recycler_state_videos", recyclerViewState);
             }
         }
-        catch (Exception ne)
+        catch (Exception e)
         {
-            ne.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -415,14 +407,14 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
                 columnCount=AppPreference.getInt(requireActivity(), "vid_column_count_landscape", getResources().getInteger(R.integer.spancount_default));
             }
 
-            // The cast requires v() to implement SelectionListener.
+            // The cast requires getActivity() to implement SelectionListener.
             adapter = new MediaAdapter(getActivity(),(SelectionListener)getActivity(),this);
 
 
         }
-        catch (Exception root)
+        catch (Exception e)
         {
-            root.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -453,12 +445,11 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
 
     @Override
     public void openPreview() {
-        Activity act = (Activity) getActivity();
         Intent intent = new Intent(getActivity(), MediaPreviewActivity.class);
 
         // Opens MediaPreviewActivity for selectedPath, then hands the placement to
         // InterstitialAdManager.
-        act.startActivity(
+        getActivity().startActivity(
                 intent.putExtra("type", 2)
                         .putExtra("media", selectedPath)
 
@@ -487,7 +478,7 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
         adapter.notifyDataSetChanged();
 
 
-        // Saved under the key for the current orientation, which b0 and onConfigurationChanged
+        // Saved under the key for the current orientation, which onCreate and onConfigurationChanged
         // read back.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             AppPreference.putInt(getActivity(), "vid_column_count", columnCount);
