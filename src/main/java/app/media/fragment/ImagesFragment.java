@@ -87,7 +87,7 @@ public class ImagesFragment extends Fragment implements
         else
             columnCount = AppPreference.getInt(getActivity(), "img_column_count_landscape", getResources().getInteger(R.integer.spancount_default));
 
-        // The host must implement SelectionCallback; otherwise this cast throws.
+        // The host must implement SelectionListener; otherwise this cast throws.
         adapter = new MediaAdapter(getActivity(), (SelectionListener) getActivity(), this);
     }
 
@@ -99,13 +99,13 @@ public class ImagesFragment extends Fragment implements
     ) {
         View v = inflater.inflate(R.layout.images_fragment, container, false);
         int missingId = R.id.banner_ad_container;
-        LinearLayout bannerAdContainer = (LinearLayout) v.findViewById(R.id.banner_ad_container);
+        LinearLayout bannerAdContainer = v.findViewById(R.id.banner_ad_container);
         if (bannerAdContainer != null) {
             missingId = R.id.media_scroller;
-            FastScroller mediaScroller = (FastScroller) v.findViewById(R.id.media_scroller);
+            FastScroller mediaScroller = v.findViewById(R.id.media_scroller);
             if (mediaScroller != null) {
                 missingId = R.id.recycler_view_media;
-                ModifiedRecyclerView recyclerViewMedia = (ModifiedRecyclerView) v.findViewById(R.id.recycler_view_media);
+                ModifiedRecyclerView recyclerViewMedia = v.findViewById(R.id.recycler_view_media);
                 if (recyclerViewMedia != null) {
                     binding = new ImagesLayout((LinearLayoutCompat) v, bannerAdContainer, mediaScroller, recyclerViewMedia);
 
@@ -166,7 +166,7 @@ public class ImagesFragment extends Fragment implements
             }
         }
 
-        // Only the filtered result is passed to a_2.I. What it returns is what both the adapter
+        // Only the filtered result is passed to MediaShareUtil.groupMedia. What it returns is what both the adapter
         // and the shared field hold.
         MainHomeActivity.mediaList = visibleMedia;
 
@@ -285,14 +285,14 @@ public class ImagesFragment extends Fragment implements
     public void deleteSelected() {
         // On API 30 and above, MediaStore.createDeleteRequest asks the user to confirm. The result
         // goes to the activity, not this fragment, under request code 228. Older versions pass the
-        // list to a_2.a, set mediaDeleted and re-run the host's onResume.
+        // list to MediaShareUtil.deleteItems, set mediaChanged and re-run the host's onResume.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ArrayList<MediaItem> contentList
                     = MainHomeActivity.mediaList;
             ArrayList<Uri> uriList = new ArrayList<>();
             ArrayList<MediaItem> checked = new ArrayList<>();
 
-            // Only selected non-folder items are included. Items for which a_2.G returns null are
+            // Only selected non-folder items are included. Items for which MediaShareUtil.getMediaUri returns null are
             // dropped, so the request can cover fewer items than were selected.
             for (int i = 0; i < contentList.size(); i++)
                 if (!contentList.get(i).isHeader && contentList.get(i).isSelected)
@@ -384,11 +384,9 @@ public class ImagesFragment extends Fragment implements
         // With an empty list, neither the height measurer nor the fast scroller is attached.
         if (MainHomeActivity.mediaList.size() > 0) {
 
-            ArrayList<MediaItem> temp = MainHomeActivity.mediaList;
-
             // Heights are measured in a layout pass, after the items have been laid out.
             binding.recyclerViewMedia.getViewTreeObserver().addOnGlobalLayoutListener(
-                    new GridHeightMeasurer(this, temp)
+                    new GridHeightMeasurer(this, MainHomeActivity.mediaList)
             );
 
             binding.mediaScroller.setRecyclerView(
@@ -400,7 +398,7 @@ public class ImagesFragment extends Fragment implements
 
     public void loadBannerAd() {
 
-        // When this check on y() fails, the container is hidden and no ad is requested.
+        // When this check on isBannerAllowed() fails, the container is hidden and no ad is requested.
         if (!MediaShareUtil.isBannerAllowed(getContext())) {
             binding.bannerAdContainer.setVisibility(View.GONE);
             return;
