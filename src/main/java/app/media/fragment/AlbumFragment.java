@@ -70,7 +70,7 @@ public class AlbumFragment extends Fragment implements
     public static int selectedPosition;
 
     /**
-     * Static, so it is shared by every instance. e0 resets it so that each new view can request
+     * Static, so it is shared by every instance. onCreateView resets it so that each new view can request
      * its own banner.
      */
     public static boolean isBannerLoaded;
@@ -79,7 +79,7 @@ public class AlbumFragment extends Fragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The adapter is created here so that e0 can attach it to the recycler view.
+        // The adapter is created here so that onCreateView can attach it to the recycler view.
         adapter = new AlbumAdapter(getActivity(), this);
     }
 
@@ -93,10 +93,10 @@ public class AlbumFragment extends Fragment implements
         // missingId follows each lookup, so the exception names the first required view that is
         // absent.
         int missingId = R.id.banner_ad_container;
-        LinearLayout bannerAdContainer = (LinearLayout) v.findViewById(R.id.banner_ad_container);
+        LinearLayout bannerAdContainer = v.findViewById(R.id.banner_ad_container);
         if (bannerAdContainer != null) {
             missingId = R.id.recycler_view_album;
-            ModifiedRecyclerView recyclerViewAlbum = (ModifiedRecyclerView) v.findViewById(R.id.recycler_view_album);
+            ModifiedRecyclerView recyclerViewAlbum = v.findViewById(R.id.recycler_view_album);
             if (recyclerViewAlbum != null) {
                 binding = new AlbumLayout((LinearLayoutCompat) v, bannerAdContainer, recyclerViewAlbum);
 
@@ -131,8 +131,8 @@ public class AlbumFragment extends Fragment implements
         // LinkedHashMap keeps folders in first-seen order. Collections.sort is stable, so albums
         // that compare equal keep that order.
         LinkedHashMap<String, ArrayList<MediaItem>> map = new LinkedHashMap<>();
-        String group_type_str = null;
-        int group_by = 0;
+        String albumName = null;
+        int groupType = 0;
 
         // Every group gets at least one item. An item with a null folderPath lands in a group
         // under the null key.
@@ -143,7 +143,7 @@ public class AlbumFragment extends Fragment implements
             map.get(key).add(mediaEntry);
         }
 
-        group_by = AppPreference.getInt(
+        groupType = AppPreference.getInt(
                 getContext(),
                 "alb_group_media_type",
                 AppConstants.defaultGroupType
@@ -154,13 +154,13 @@ public class AlbumFragment extends Fragment implements
             ArrayList<MediaItem> listOfMedia = listOfMediaEntry.getValue();
             // The sort must come first, because startItem and endItem below are read from the
             // first and last positions.
-            Collections.sort(listOfMedia, new MediaTimeComparator(this, group_by));
-            group_type_str = MediaShareUtil.getAlbumName(
+            Collections.sort(listOfMedia, new MediaTimeComparator(this, groupType));
+            albumName = MediaShareUtil.getAlbumName(
                     key
             );
 
-            int url_count = listOfMedia.size();
-            String firstURL = "";
+            int itemCount = listOfMedia.size();
+            String coverPath = "";
             int fileMediaType = 0;
 
             MediaItem startItem =
@@ -205,7 +205,7 @@ public class AlbumFragment extends Fragment implements
 
             if (allMediaData_WO_Folders.size() != 0) {
 
-                firstURL = allMediaData_WO_Folders.get(0).path;
+                coverPath = allMediaData_WO_Folders.get(0).path;
                 fileMediaType = allMediaData_WO_Folders.get(0).mediaType;
             }
 
@@ -226,31 +226,28 @@ public class AlbumFragment extends Fragment implements
             boolean isSortByDate = (sortOrder & 8) == 0;
 
             long firstDate = 0;
-            long firstSize = 0;
-            long lastDate = 0;
+            long totalSize = 0;
 
             if (isSortByDate) {
                 firstDate = Math.min(startItem.date, endItem.date);
-                firstSize = Math.min(startItem.dateModified, endItem.dateModified);
             }
             else {
                 firstDate = Math.max(startItem.date, endItem.date);
-                firstSize = Math.max(startItem.dateModified, endItem.dateModified);
             }
 
-            // lastDate is the sum of every item's size and is stored as data.size. Sizes 100, 250
+            // totalSize is the sum of every item's size and is stored as data.size. Sizes 100, 250
             // and 50 give 400.
-            lastDate = 0;
+            totalSize = 0;
             for (MediaItem s : listOfMedia)
-                lastDate += s.size;
+                totalSize += s.size;
 
             AlbumItem data = new AlbumItem();
-            data.name = group_type_str;
-            data.itemCount = url_count;
-            data.coverPath = firstURL;
+            data.name = albumName;
+            data.itemCount = itemCount;
+            data.coverPath = coverPath;
             data.path = key;
             data.date = firstDate;
-            data.size = lastDate;
+            data.size = totalSize;
             data.mediaType = fileMediaType;
 
             albumsData.add(data);
@@ -332,8 +329,7 @@ public class AlbumFragment extends Fragment implements
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // One column in portrait and two otherwise.
-        int orientation = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
-        int spanCount = orientation;
+        int spanCount = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
         ((GridLayoutManager) binding.recyclerViewAlbum.getLayoutManager()).setSpanCount(spanCount);
         adapter.notifyDataSetChanged();
 
@@ -366,7 +362,7 @@ public class AlbumFragment extends Fragment implements
 
     public void loadBannerAd() {
 
-        // When this check on y() fails, the container is hidden and no ad is requested.
+        // When this check on isBannerAllowed() fails, the container is hidden and no ad is requested.
         if (!MediaShareUtil.isBannerAllowed(getContext())) {
             binding.bannerAdContainer.setVisibility(View.GONE);
             return;
