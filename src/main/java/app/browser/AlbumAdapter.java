@@ -70,13 +70,13 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 		}
 		((AlbumViewHolder) holder).binding.albumName.setText(this.albums.get(position).name);
 		// With folder size on, 12 items read "12 Items (<size>) ", trailing space included.
-		String sb = this.albums.get(position).itemCount +
+		String countText = this.albums.get(position).itemCount +
 				" Items";
 		if (showFolderSize) {
-			sb = sb + " (" + MediaShareUtil
+			countText = countText + " (" + MediaShareUtil
 					.formatSize(this.albums.get(position).size) + ") ";
 		}
-		((AlbumViewHolder) holder).binding.albumSize.setText(sb);
+		((AlbumViewHolder) holder).binding.albumSize.setText(countText);
 	}
 
 	@Override
@@ -104,13 +104,13 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 					.loadThumbnail(this.activity, this.albums.get(position).coverPath, (
 							(AlbumViewHolder) holder).binding.albumThumbnail, centerCrop);
 		}
-		String sb = this.albums.get(position).itemCount +
+		String countText = this.albums.get(position).itemCount +
 				" Items";
 		if (showFolderSize) {
-			sb = sb + " (" + MediaShareUtil
+			countText = countText + " (" + MediaShareUtil
 					.formatSize(this.albums.get(position).size) + ") ";
 		}
-		((AlbumViewHolder) holder).binding.albumSize.setText(sb);
+		((AlbumViewHolder) holder).binding.albumSize.setText(countText);
 	}
 
 	@Override
@@ -119,33 +119,33 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 				this.activity.getLayoutInflater().inflate(R.layout.singleview_album, parent, false);
 		// Holds the ID of the view being looked up, so the exception names the first one missing.
 		int viewId = R.id.album_thumbnail;
-		ImageView imageView = inflate.findViewById(R.id.album_thumbnail);
-		if (imageView != null) {
+		ImageView albumThumbnail = inflate.findViewById(R.id.album_thumbnail);
+		if (albumThumbnail != null) {
 			viewId = R.id.card_view_album;
-			CardView cardView = inflate.findViewById(R.id.card_view_album);
-			if (cardView != null) {
+			CardView cardViewAlbum = inflate.findViewById(R.id.card_view_album);
+			if (cardViewAlbum != null) {
 				viewId = R.id.img_rightarrow;
-				ImageView imageView2 = inflate.findViewById(R.id.img_rightarrow);
-				if (imageView2 != null) {
+				ImageView imgRightarrow = inflate.findViewById(R.id.img_rightarrow);
+				if (imgRightarrow != null) {
 					viewId = R.id.ly_album_item;
-					RelativeLayout relativeLayout =
+					RelativeLayout lyAlbumItem =
 							inflate.findViewById(R.id.ly_album_item);
-					if (relativeLayout != null) {
+					if (lyAlbumItem != null) {
 						viewId = R.id.ly_cardview;
-						LinearLayout linearLayout =
+						LinearLayout lyCardview =
 								inflate.findViewById(R.id.ly_cardview);
-						if (linearLayout != null) {
+						if (lyCardview != null) {
 							viewId = R.id.name;
-							TextView textView = inflate.findViewById(R.id.name);
-							if (textView != null) {
+							TextView albumName = inflate.findViewById(R.id.name);
+							if (albumName != null) {
 								viewId = R.id.size;
-								TextView textView2 = inflate.findViewById(R.id.size);
-								if (textView2 != null) {
+								TextView albumSize = inflate.findViewById(R.id.size);
+								if (albumSize != null) {
 									// The layout root must be a RelativeLayout for this cast to
 									// succeed.
 									return new AlbumViewHolder(new AlbumItemBinding(
-											(RelativeLayout) inflate, imageView, cardView, imageView2,
-											relativeLayout, linearLayout, textView, textView2));
+											(RelativeLayout) inflate, albumThumbnail, cardViewAlbum, imgRightarrow,
+											lyAlbumItem, lyCardview, albumName, albumSize));
 								}
 							}
 						}

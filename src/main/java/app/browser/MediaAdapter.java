@@ -45,10 +45,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	public Activity activity;
 	public SelectionListener selectionListener = null;
 
-	public MediaAdapter(Activity activity, SelectionListener mSelectionListener, ItemClickListener cl) {
+	public MediaAdapter(Activity activity, SelectionListener selectionListener, ItemClickListener clickListener) {
 		this.activity = activity;
-		this.selectionListener = mSelectionListener;
-		this.clickListener = cl;
+		this.selectionListener = selectionListener;
+		this.clickListener = clickListener;
 		selectedCount = 0;
 	}
 
@@ -146,15 +146,15 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		if (viewType == 1) {
 			inflate = this.activity.getLayoutInflater().inflate(R.layout.singleview_media, viewGroup, false);
 			int viewId = R.id.img_checked;
-			ImageView imageView = inflate.findViewById(R.id.img_checked);
-			if (imageView != null) {
+			ImageView imgChecked = inflate.findViewById(R.id.img_checked);
+			if (imgChecked != null) {
 				viewId = R.id.img_media_thumbnail;
-				CustomImageView customImageView = inflate.findViewById(R.id.img_media_thumbnail);
-				if (customImageView != null) {
+				CustomImageView imgMediaThumbnail = inflate.findViewById(R.id.img_media_thumbnail);
+				if (imgMediaThumbnail != null) {
 					viewId = R.id.img_video;
-					ImageView imageView2 = inflate.findViewById(R.id.img_video);
-					if (imageView2 != null) {
-						return new MediaViewHolder(new MediaItemBinding((RelativeLayout) inflate, imageView, customImageView, imageView2));
+					ImageView imgVideo = inflate.findViewById(R.id.img_video);
+					if (imgVideo != null) {
+						return new MediaViewHolder(new MediaItemBinding((RelativeLayout) inflate, imgChecked, imgMediaThumbnail, imgVideo));
 					}
 				}
 			}
@@ -215,18 +215,16 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		notifyDataSetChanged();
 	}
 
-	public String formatDate(int i) {
+	public String formatDate(int position) {
 		// Headers give an empty string. The date is read as epoch milliseconds and shown as day,
 		// full month name and four-digit year.
-		return !this.items.get(i).isHeader ? DateFormat.format("dd MMMM yyyy", new Date(this.items.get(i).date)).toString() : "";
+		return !this.items.get(position).isHeader ? DateFormat.format("dd MMMM yyyy", new Date(this.items.get(position).date)).toString() : "";
 	}
 
 	public void notifyCropUpdated() {
-		ArrayList<MediaItem> arrayList = this.items;
 		// A null or empty list sends no notification.
-		if (arrayList != null && arrayList.size() > 0) {
-			int size = this.items.size();
-			notifyItemRangeChanged(0, size, "is_crop");
+		if (this.items != null && this.items.size() > 0) {
+			notifyItemRangeChanged(0, this.items.size(), "is_crop");
 
 		}
 	}
@@ -263,9 +261,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 						MediaAdapter.this.notifySelectionChanged();
 					}
 				} else if (MediaAdapter.this.clickListener != null) {
-					ItemClickListener itemClickListener = MediaAdapter.this.clickListener;
-					MediaItem mediaItem = MediaAdapter.this.items.get(position);
-					itemClickListener.onItemClick(position, mediaItem);
+					MediaAdapter.this.clickListener.onItemClick(position, MediaAdapter.this.items.get(position));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
