@@ -14,8 +14,8 @@ public final class HideTextRunnable implements Runnable {
 	public final void run() {
 		// Clear the text only once the bubble has fully faded, so visible text never vanishes
 		// mid-fade.
-		if (this.task.this$0.bubbleView.getAlpha() == 0.0F) {
-			this.task.this$0.bubbleView.setText("");
+		if (this.task.scroller.bubbleView.getAlpha() == 0.0F) {
+			this.task.scroller.bubbleView.setText("");
 		}
 	}
 }

@@ -160,15 +160,15 @@ public class FastScroller extends FrameLayout {
 
     /** Fades the bubble out; HideTextRunnable then clears its text. */
     public static final class FastScrollerHideTask implements Runnable {
-        public final FastScroller this$0;
+        public final FastScroller scroller;
 
         public FastScrollerHideTask(FastScroller scroller) {
-            this.this$0 = scroller;
+            this.scroller = scroller;
         }
 
         @Override
         public void run() {
-            this$0.bubbleView.animate().alpha(0.0F).setDuration(300L).withEndAction(new HideTextRunnable(this));
+            scroller.bubbleView.animate().alpha(0.0F).setDuration(300L).withEndAction(new HideTextRunnable(this));
         }
     }
 }
