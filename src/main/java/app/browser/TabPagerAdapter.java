@@ -9,8 +9,8 @@ import app.media.fragment.ImagesFragment;
 import app.media.fragment.VideosFragment;
 
 public class TabPagerAdapter extends FragmentPagerAdapter {
-	public TabPagerAdapter(FragmentManager manager, int i) {
-		super(manager, i);
+	public TabPagerAdapter(FragmentManager manager, int behavior) {
+		super(manager, behavior);
 	}
 
 	@Override
@@ -22,11 +22,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 	 * Index 1 is Images, 2 is Videos; 0 and every other index give Albums.
 	 */
 	@Override
-	public CharSequence getPageTitle(int i) {
-		if (i == 1) {
+	public CharSequence getPageTitle(int position) {
+		if (position == 1) {
 			return "Images";
 		}
-		if (i != 2) {
+		if (position != 2) {
 			return "Albums";
 		}
 		return "Videos";
@@ -36,11 +36,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 	 * Index 1 is Images, 2 is Videos; 0 and every other index give Albums, as the titles above.
 	 */
 	@Override
-	public Fragment getItem(int i) {
-		if (i == 1) {
+	public Fragment getItem(int position) {
+		if (position == 1) {
 			return new ImagesFragment();
 		}
-		if (i != 2) {
+		if (position != 2) {
 			return new AlbumFragment();
 		}
 		return new VideosFragment();
