@@ -437,7 +437,7 @@ public class AlbumFragment extends Fragment implements
                 // Cleared first so the container holds only this one ad view.
                 binding.bannerAdContainer.removeAllViews();
                 binding.bannerAdContainer.addView(ggAdview, layoutParams);
-                ggAdview.loadAd(new GreedyGameFallbackListener(this));
+                ggAdview.loadAd(new AlbumsGreedyGameBannerListener(this));
             }
         }
 
