@@ -257,7 +257,7 @@ public class MediaPreviewFragment extends VisibilityFragment {
     }
 
     @Override
-    public void setVisibleToUser(boolean visible) {
+    public void setControlsLocked(boolean locked) {
     }
 
     @Override

@@ -93,7 +93,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
     public int durationSeconds = 0;
     public int currentSeconds = 0;
     /**
-     * controlsLocked is set from the fullscreen flag in onCreateView and by setVisibleToUser.
+     * controlsLocked is set from the fullscreen flag in onCreateView and by setControlsLocked.
      */
     public boolean controlsLocked = false;
     public boolean visibleToUser = false;
@@ -118,21 +118,21 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
 
     /**
-     * Despite its name, this method only sets controlsLocked; the visibleToUser field is changed
-     * only by K0. Locking fades the bottom bar to alpha 0 without making it GONE, so it still
+     * This method only sets controlsLocked; the visibleToUser field is changed
+     * only by setMenuVisibility. Locking fades the bottom bar to alpha 0 without making it GONE, so it still
      * takes up space. It also detaches the seek listener and disables the play/pause button.
      */
     @Override
-    public void setVisibleToUser(boolean visibleToUser) {
-        controlsLocked = visibleToUser;
-        if (visibleToUser) {
+    public void setControlsLocked(boolean locked) {
+        controlsLocked = locked;
+        if (locked) {
             binding.seekbarVideo.setOnSeekBarChangeListener(null);
         } else {
             binding.lyBottom.setVisibility(View.VISIBLE);
             binding.seekbarVideo.setOnSeekBarChangeListener(this);
         }
-        binding.imgBtnPlayPause.setClickable(!visibleToUser);
-        binding.lyBottom.animate().alpha(visibleToUser ? 0 : 1).start();
+        binding.imgBtnPlayPause.setClickable(!locked);
+        binding.lyBottom.animate().alpha(locked ? 0 : 1).start();
     }
 
 

@@ -197,7 +197,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
         updateBottomBar();
         if (pagerAdapter != null) {
             for (Object fragment : pagerAdapter.registeredFragments.values()) {
-                ((VisibilityFragment) fragment).setVisibleToUser(fullScreen);
+                ((VisibilityFragment) fragment).setControlsLocked(fullScreen);
             }
         }
     }
