@@ -33,7 +33,7 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-		// The int key boxes to Integer, matching the key put in e().
+		// The int key boxes to Integer, matching the key put in instantiateItem.
 		this.registeredFragments.remove(i);
 		super.destroyItem(viewGroup, i, obj);
 	}
@@ -63,7 +63,7 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
 	public Object instantiateItem(ViewGroup viewGroup, int i) {
 		Fragment fragment = (Fragment) super.instantiateItem(viewGroup, i);
 		// Every page must be a VisibilityFragment. registeredFragments maps each live position to
-		// its page until a() removes it.
+		// its page until destroyItem removes it.
 		VisibilityFragment visibilityFragment = (VisibilityFragment) fragment;
 		this.registeredFragments.put(i, visibilityFragment);
 		return visibilityFragment;

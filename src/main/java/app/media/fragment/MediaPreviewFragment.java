@@ -121,7 +121,7 @@ public class MediaPreviewFragment extends VisibilityFragment {
         if (mediaItem.mediaType == 4) {
             loadGif();
         } else if (mediaItem.mediaType == 16) {
-            // No request is started once v().isDestroyed() is true.
+            // No request is started once getActivity().isDestroyed() is true.
             if (!getActivity().isDestroyed()) {
                 FragmentActivity activity = getActivity();
                 Objects.requireNonNull(activity,
@@ -277,7 +277,7 @@ public class MediaPreviewFragment extends VisibilityFragment {
 
     /**
      * fullScreen is a static flag on MediaPreviewActivity shared by every preview page. The host
-     * from v() must be a MediaPreviewActivity.
+     * from getActivity() must be a MediaPreviewActivity.
      */
     public final void toggleUi() {
         if (getActivity() != null) {

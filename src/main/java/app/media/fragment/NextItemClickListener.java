@@ -5,7 +5,7 @@ import android.view.View;
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 
 /**
- * Goes to the next item. v() must return a MediaPreviewActivity or the cast throws
+ * Goes to the next item. getActivity() must return a MediaPreviewActivity or the cast throws
  * ClassCastException.
  */
 public final class NextItemClickListener implements View.OnClickListener {

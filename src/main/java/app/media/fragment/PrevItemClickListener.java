@@ -5,7 +5,7 @@ import android.view.View;
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 
 /**
- * Goes to the previous item. v() must return a MediaPreviewActivity or the cast throws
+ * Goes to the previous item. getActivity() must return a MediaPreviewActivity or the cast throws
  * ClassCastException.
  */
 public final class PrevItemClickListener implements View.OnClickListener {

@@ -14,7 +14,7 @@ public final class ProgressTickListener implements ScanCompleteCallback {
         // Rounded to the nearest second, so 5999 ms gives 6 seconds.
         this.fragment.durationSeconds = Math.round(this.fragment.mediaItem.duration / 1000f);
         if (this.fragment.getActivity() != null) {
-            // Playback starts on the UI thread, and only while v() is non-null.
+            // Playback starts on the UI thread, and only while getActivity() is non-null.
             this.fragment.getActivity().runOnUiThread(new StartPlaybackRunnable(this.fragment));
         }
     }

@@ -657,7 +657,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                     updateScreenSize();
                                                                                     updateControlsMargin();
                                                                                     updateTouchAreaWidths();
-                                                                                    // viewCreated gates autoplay in K0 and the UI reset
+                                                                                    // viewCreated gates autoplay in setMenuVisibility and the UI reset
                                                                                     // in releasePlayer.
                                                                                     viewCreated = true;
                                                                                     updateSurfaceSize();
@@ -800,7 +800,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
     }
 
     public final void togglePlayback() {
-        // This does nothing without an attached activity or while R() is false.
+        // This does nothing without an attached activity or while isAdded() is false.
         if (getActivity() == null || !isAdded())
             return;
 
