@@ -509,66 +509,66 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_preview, container, false);
-        // i always holds the last id looked up, so the exception at the end names the first view
+        // id always holds the last id looked up, so the exception at the end names the first view
         // that was not found.
-        int i = R.id.gesture_frame;
-        GestureFrameLayout gestureFrameLayout = (GestureFrameLayout) view.findViewById(i);
-        if (gestureFrameLayout != null) {
-            i = R.id.img_btn_play_pause;
-            ImageView imageView = (ImageView) view.findViewById(i);
-            if (imageView != null) {
-                i = R.id.img_btn_video_play;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(i);
-                if (appCompatImageView != null) {
-                    i = R.id.img_video_thumb;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(i);
-                    if (appCompatImageView2 != null) {
-                        i = R.id.layout_video_brightness;
-                        LinearLayout linearLayout = (LinearLayout) view.findViewById(i);
-                        if (linearLayout != null) {
-                            i = R.id.layout_video_volume;
-                            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(i);
-                            if (linearLayout2 != null) {
-                                i = R.id.ly_bottom;
-                                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(i);
-                                if (relativeLayout != null) {
-                                    i = R.id.ly_brightness_control;
-                                    LinearLayout linearLayout3 = (LinearLayout) view.findViewById(i);
-                                    if (linearLayout3 != null) {
-                                        i = R.id.ly_fast_backword;
-                                        LinearLayout linearLayout4 = (LinearLayout) view.findViewById(i);
-                                        if (linearLayout4 != null) {
-                                            i = R.id.ly_fast_forword;
-                                            LinearLayout linearLayout5 = (LinearLayout) view.findViewById(i);
-                                            if (linearLayout5 != null) {
-                                                i = R.id.ly_volume_control;
-                                                LinearLayout linearLayout6 = (LinearLayout) view.findViewById(i);
-                                                if (linearLayout6 != null) {
-                                                    i = R.id.seekbar_brightness;
-                                                    BoxedVertical boxedVertical = (BoxedVertical) view.findViewById(i);
-                                                    if (boxedVertical != null) {
-                                                        i = R.id.seekbar_video;
-                                                        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) view.findViewById(i);
-                                                        if (appCompatSeekBar != null) {
-                                                            i = R.id.seekbar_volume;
-                                                            BoxedVertical boxedVertical2 = (BoxedVertical) view.findViewById(i);
-                                                            if (boxedVertical2 != null) {
-                                                                i = R.id.textureview;
-                                                                TextureView textureView = (TextureView) view.findViewById(i);
+        int id = R.id.gesture_frame;
+        GestureFrameLayout gestureFrame = (GestureFrameLayout) view.findViewById(id);
+        if (gestureFrame != null) {
+            id = R.id.img_btn_play_pause;
+            ImageView imgBtnPlayPause = (ImageView) view.findViewById(id);
+            if (imgBtnPlayPause != null) {
+                id = R.id.img_btn_video_play;
+                AppCompatImageView imgBtnVideoPlay = (AppCompatImageView) view.findViewById(id);
+                if (imgBtnVideoPlay != null) {
+                    id = R.id.img_video_thumb;
+                    AppCompatImageView imgVideoThumb = (AppCompatImageView) view.findViewById(id);
+                    if (imgVideoThumb != null) {
+                        id = R.id.layout_video_brightness;
+                        LinearLayout layoutVideoBrightness = (LinearLayout) view.findViewById(id);
+                        if (layoutVideoBrightness != null) {
+                            id = R.id.layout_video_volume;
+                            LinearLayout layoutVideoVolume = (LinearLayout) view.findViewById(id);
+                            if (layoutVideoVolume != null) {
+                                id = R.id.ly_bottom;
+                                RelativeLayout lyBottom = (RelativeLayout) view.findViewById(id);
+                                if (lyBottom != null) {
+                                    id = R.id.ly_brightness_control;
+                                    LinearLayout lyBrightnessControl = (LinearLayout) view.findViewById(id);
+                                    if (lyBrightnessControl != null) {
+                                        id = R.id.ly_fast_backword;
+                                        LinearLayout lyFastBackword = (LinearLayout) view.findViewById(id);
+                                        if (lyFastBackword != null) {
+                                            id = R.id.ly_fast_forword;
+                                            LinearLayout lyFastForword = (LinearLayout) view.findViewById(id);
+                                            if (lyFastForword != null) {
+                                                id = R.id.ly_volume_control;
+                                                LinearLayout lyVolumeControl = (LinearLayout) view.findViewById(id);
+                                                if (lyVolumeControl != null) {
+                                                    id = R.id.seekbar_brightness;
+                                                    BoxedVertical seekbarBrightness = (BoxedVertical) view.findViewById(id);
+                                                    if (seekbarBrightness != null) {
+                                                        id = R.id.seekbar_video;
+                                                        AppCompatSeekBar seekbarVideo = (AppCompatSeekBar) view.findViewById(id);
+                                                        if (seekbarVideo != null) {
+                                                            id = R.id.seekbar_volume;
+                                                            BoxedVertical seekbarVolume = (BoxedVertical) view.findViewById(id);
+                                                            if (seekbarVolume != null) {
+                                                                id = R.id.textureview;
+                                                                TextureView textureView = (TextureView) view.findViewById(id);
                                                                 if (textureView != null) {
-                                                                    i = R.id.tv_video_current_duration;
-                                                                    TextView textView = (TextView) view.findViewById(i);
-                                                                    if (textView != null) {
-                                                                        i = R.id.tv_video_duration;
-                                                                        TextView textView2 = (TextView) view.findViewById(i);
-                                                                        if (textView2 != null) {
-                                                                            i = R.id.txt_brightness;
-                                                                            TextView textView3 = (TextView) view.findViewById(i);
-                                                                            if (textView3 != null) {
-                                                                                i = R.id.txt_volumn;
-                                                                                TextView textView4 = (TextView) view.findViewById(i);
-                                                                                if (textView4 != null) {
-                                                                                    binding = new VideoPreviewBinding((RelativeLayout) view, gestureFrameLayout, imageView, appCompatImageView, appCompatImageView2, linearLayout, linearLayout2, relativeLayout, linearLayout3, linearLayout4, linearLayout5, linearLayout6, boxedVertical, appCompatSeekBar, boxedVertical2, textureView, textView, textView2, textView3, textView4);
+                                                                    id = R.id.tv_video_current_duration;
+                                                                    TextView tvVideoCurrentDuration = (TextView) view.findViewById(id);
+                                                                    if (tvVideoCurrentDuration != null) {
+                                                                        id = R.id.tv_video_duration;
+                                                                        TextView tvVideoDuration = (TextView) view.findViewById(id);
+                                                                        if (tvVideoDuration != null) {
+                                                                            id = R.id.txt_brightness;
+                                                                            TextView txtBrightness = (TextView) view.findViewById(id);
+                                                                            if (txtBrightness != null) {
+                                                                                id = R.id.txt_volumn;
+                                                                                TextView txtVolumn = (TextView) view.findViewById(id);
+                                                                                if (txtVolumn != null) {
+                                                                                    binding = new VideoPreviewBinding((RelativeLayout) view, gestureFrame, imgBtnPlayPause, imgBtnVideoPlay, imgVideoThumb, layoutVideoBrightness, layoutVideoVolume, lyBottom, lyBrightnessControl, lyFastBackword, lyFastForword, lyVolumeControl, seekbarBrightness, seekbarVideo, seekbarVolume, textureView, tvVideoCurrentDuration, tvVideoDuration, txtBrightness, txtVolumn);
 
                                                                                     // When initialize_fragment is false, the bare view
                                                                                     // is returned. No listeners are set, mediaItem stays
@@ -729,7 +729,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
             }
         }
         // This is reached only if a required view is missing from the layout.
-        String missingId = view.getResources().getResourceName(i);
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
