@@ -25,7 +25,7 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
 	public boolean initializeFragments;
 
 	public MediaPagerAdapter(FragmentManager manager, ArrayList<MediaItem> list) {
-		super(manager, 1);
+		super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 		this.initializeFragments = true;
 		this.registeredFragments = new HashMap();
 		this.mediaItems = list;

@@ -369,8 +369,8 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
             @Override
             public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-                // Reason 0 resets the bar and the time label to zero.
-                if (reason == 0) {
+                // An automatic transition resets the bar and the time label to zero.
+                if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                     binding.seekbarVideo.setProgress(0);
                     binding.tvVideoCurrentDuration.setText(MediaShareUtil.formatTime(0));
                 }
@@ -378,7 +378,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
             @Override
             public void onPlaybackStateChanged(int state) {
-                if (state == 3) {
+                if (state == Player.STATE_READY) {
                     // A durationSeconds of 0 means setup has not run yet, so this block runs once
                     // per player. A clip shorter than one second leaves it at 0 and repeats the
                     // block on every ready state.
@@ -411,7 +411,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                     }
                     readyOnce = true;
                     startPending = false;
-                } else if (state == 4 && isAdded()) {
+                } else if (state == Player.STATE_ENDED && isAdded()) {
                     if (player != null) {
                         currentSeconds = (int) player.getDuration() / 1000;
                         // With looping on, start() sees the ended position and seeks to 0.

@@ -2,6 +2,7 @@ package com.coonexis_gallery.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -174,7 +175,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
      */
     public void updateSystemUi() {
         if (fullScreen) {
-            getWindow().getDecorView().setSystemUiVisibility(1 | 4
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(0);
@@ -225,7 +226,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
         introDialog = new Dialog(this, R.style.AppTheme);
         View root = getLayoutInflater().inflate(R.layout.activity_video_intro, null, false);
         introDialog.setContentView(root);
-        introDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        introDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         root.findViewById(R.id.video_intro_skip).setOnClickListener(new IntroSkipClickListener(this));
         root.setOnClickListener(new VideoIntroClickListener(this));
         introDialog.setOnKeyListener(new KeyBackListener(this));
