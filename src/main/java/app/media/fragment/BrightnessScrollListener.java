@@ -45,7 +45,6 @@ public class BrightnessScrollListener extends GestureDetector.SimpleOnGestureLis
         if (dx < dy) {
             // Both the total drag and this step must exceed 10 px, so small jitters are ignored.
             if (dy > 10.0f && Math.abs(distanceY) > 10.0f) {
-                final VideoPreviewFragment fragment = this.fragment;
                 // Moving up raises the brightness, moving down lowers it
                 boolean increase;
                 if (!(moveEvent.getY() > this.lastTouchY)) {

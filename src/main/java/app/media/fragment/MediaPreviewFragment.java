@@ -1,6 +1,5 @@
 package app.media.fragment;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
@@ -182,9 +181,8 @@ public class MediaPreviewFragment extends VisibilityFragment {
     }
 
     public void loadImage() {
-        Context mContext = getContext();
         // Without a context nothing is loaded.
-        if (mContext == null) {
+        if (getContext() == null) {
             return;
         }
         String path = this.mediaItem.path;
@@ -207,8 +205,7 @@ public class MediaPreviewFragment extends VisibilityFragment {
     public void onDestroyView() {
         if (!getActivity().isDestroyed()) {
             try {
-                Context mContext = getContext();
-                if (mContext != null) {
+                if (getContext() != null) {
                     Glide.with(getContext())
                         .clear(this.binding.imageView);
                 }
@@ -250,9 +247,9 @@ public class MediaPreviewFragment extends VisibilityFragment {
      * gives 154 x 800 px.
      */
     public final void resizeControls() {
-        binding.nextItem.getLayoutParams().width = (int) (screenWidth / 7);
+        binding.nextItem.getLayoutParams().width = screenWidth / 7;
         binding.nextItem.getLayoutParams().height = screenHeight / 3;
-        binding.previousItem.getLayoutParams().width = (int) (screenWidth / 7);
+        binding.previousItem.getLayoutParams().width = screenWidth / 7;
         binding.previousItem.getLayoutParams().height = screenHeight / 3;
     }
 
@@ -263,9 +260,8 @@ public class MediaPreviewFragment extends VisibilityFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Context context = getContext();
         // The side tap areas show only when "tap_to_change" is true, which defaults to false.
-        if (AppPreference.getBoolean(context, "tap_to_change",
+        if (AppPreference.getBoolean(getContext(), "tap_to_change",
                             false)) {
             binding.previousItem.setVisibility(View.VISIBLE);
             binding.nextItem.setVisibility(View.VISIBLE);

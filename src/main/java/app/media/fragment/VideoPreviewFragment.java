@@ -355,8 +355,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         // The surface is attached here only if the texture already exists. Otherwise
         // onSurfaceTextureAvailable attaches it once the texture is created.
         if (binding.textureview.getSurfaceTexture() != null) {
-            Surface surface = new Surface(binding.textureview.getSurfaceTexture());
-            player.setVideoSurface(surface);
+            player.setVideoSurface(new Surface(binding.textureview.getSurfaceTexture()));
         }
 
         Player.Listener listener = new Player.Listener() {
@@ -574,8 +573,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                     // is returned. No listeners are set, mediaItem stays
                                                                                     // null and viewCreated stays false.
                                                                                     if (getArguments() != null) {
-                                                                                        boolean initFragment = getArguments().getBoolean("initialize_fragment", true);
-                                                                                        if (!initFragment)
+                                                                                        if (!getArguments().getBoolean("initialize_fragment", true))
                                                                                             return binding.rootView;
                                                                                     }
 
@@ -642,8 +640,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                         int uiOptions = getActivity().getWindow().getDecorView().getSystemUiVisibility();
                                                                                         // Controls start locked when the window is already
                                                                                         // in fullscreen system UI mode.
-                                                                                        boolean isImmersiveModeEnabled = (uiOptions & View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN;
-                                                                                        controlsLocked = isImmersiveModeEnabled;
+                                                                                        controlsLocked = (uiOptions & View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN;
 
                                                                                     }
 
@@ -900,8 +897,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         if (autoPlay && visibleToUser)
             start();
         if (player != null) {
-            Surface surfaceTextureSurface = new Surface(binding.textureview.getSurfaceTexture());
-            player.setVideoSurface(surfaceTextureSurface);
+            player.setVideoSurface(new Surface(binding.textureview.getSurfaceTexture()));
         }
     }
 
