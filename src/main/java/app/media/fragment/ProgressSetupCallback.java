@@ -2,10 +2,10 @@ package app.media.fragment;
 
 import app.media.callback.ScanCompleteCallback;
 
-public final class ProgressTickListener implements ScanCompleteCallback {
+public final class ProgressSetupCallback implements ScanCompleteCallback {
     public final VideoPreviewFragment fragment;
 
-    public ProgressTickListener(final VideoPreviewFragment fragment) {
+    public ProgressSetupCallback(final VideoPreviewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,8 +14,8 @@ public final class ProgressTickListener implements ScanCompleteCallback {
         // Rounded to the nearest second, so 5999 ms gives 6 seconds.
         this.fragment.durationSeconds = Math.round(this.fragment.mediaItem.duration / 1000f);
         if (this.fragment.getActivity() != null) {
-            // Playback starts on the UI thread, and only while getActivity() is non-null.
-            this.fragment.getActivity().runOnUiThread(new StartPlaybackRunnable(this.fragment));
+            // Progress updates start on the UI thread, and only while getActivity() is non-null.
+            this.fragment.getActivity().runOnUiThread(new ProgressSetupRunnable(this.fragment));
         }
     }
 }
