@@ -32,10 +32,10 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// The int key boxes to Integer, matching the key put in instantiateItem.
-		this.registeredFragments.remove(i);
-		super.destroyItem(viewGroup, i, obj);
+		this.registeredFragments.remove(position);
+		super.destroyItem(container, position, object);
 	}
 
 	@Override
@@ -44,28 +44,28 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int i) {
-			Fragment mediaPreviewFragment;
-			if (this.mediaItems.get(i).mediaType == 2) {
-				mediaPreviewFragment = new VideoPreviewFragment();
+	public Fragment getItem(int position) {
+			Fragment fragment;
+			if (this.mediaItems.get(position).mediaType == 2) {
+				fragment = new VideoPreviewFragment();
 			} else {
-				mediaPreviewFragment = new MediaPreviewFragment();
+				fragment = new MediaPreviewFragment();
 			}
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("media", this.mediaItems.get(i));
+			bundle.putSerializable("media", this.mediaItems.get(position));
 			// initializeFragments is true from the constructor and is passed to every page.
 			bundle.putBoolean("initialize_fragment", this.initializeFragments);
-			mediaPreviewFragment.setArguments(bundle);
-			return mediaPreviewFragment;
+			fragment.setArguments(bundle);
+			return fragment;
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup viewGroup, int i) {
-		Fragment fragment = (Fragment) super.instantiateItem(viewGroup, i);
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
 		// Every page must be a VisibilityFragment. registeredFragments maps each live position to
 		// its page until destroyItem removes it.
 		VisibilityFragment visibilityFragment = (VisibilityFragment) fragment;
-		this.registeredFragments.put(i, visibilityFragment);
+		this.registeredFragments.put(position, visibilityFragment);
 		return visibilityFragment;
 	}
 }

@@ -63,14 +63,14 @@ public class BrightnessScrollListener extends GestureDetector.SimpleOnGestureLis
                     brightness -= 5;
                 }
                 // Clamped so repeated steps never leave 0–255.
-                final int min = Math.min(Math.max(0, brightness), 255);
-                fragment.binding.seekbarBrightness.setValue(min);
-                fragment.binding.txtBrightness.setText(Math.round(100.0f * (min / 255.0f)) + "%");
+                final int clamped = Math.min(Math.max(0, brightness), 255);
+                fragment.binding.seekbarBrightness.setValue(clamped);
+                fragment.binding.txtBrightness.setText(Math.round(100.0f * (clamped / 255.0f)) + "%");
                 // If the window update fails, the bar and text still keep the new value.
                 try {
                     WindowManager.LayoutParams attributes = fragment.getActivity().getWindow().getAttributes();
                     // Window brightness takes 0.0–1.0, so 255 maps to 1.0 and 0 to 0.0.
-                    attributes.screenBrightness = Math.min(Math.max(0.0f, min / 255.0f), 1.0f);
+                    attributes.screenBrightness = Math.min(Math.max(0.0f, clamped / 255.0f), 1.0f);
                     fragment.getActivity().getWindow().setAttributes(attributes);
                     fragment.showOverlay(fragment.binding.brightnessOverlay);
                 }

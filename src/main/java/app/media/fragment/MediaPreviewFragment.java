@@ -47,7 +47,7 @@ import core.media.util.MediaShareUtil;
  * for previous and next.
  */
 public class MediaPreviewFragment extends VisibilityFragment {
-    public int transformValue = 0;
+    public int rotationDegrees = 0;
     public int screenWidth = 0;
     public int screenHeight = 0;
     public MediaItem mediaItem;
@@ -169,9 +169,9 @@ public class MediaPreviewFragment extends VisibilityFragment {
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .dontTransform();
-        // A transformValue of 0 adds no transformation.
-        if (transformValue != 0) {
-            requestOptions.transform(new Rotate(transformValue));
+        // A rotationDegrees of 0 adds no transformation.
+        if (rotationDegrees != 0) {
+            requestOptions.transform(new Rotate(rotationDegrees));
             requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         Glide.with(getContext())
