@@ -1,6 +1,5 @@
 package app.media.fragment;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
@@ -50,7 +49,7 @@ import core.media.util.MediaShareUtil;
  * for previous and next.
  */
 public class MediaPreviewFragment extends VisibilityFragment {
-    public int transformValue = 0;
+    public int rotationDegrees = 0;
     public int screenWidth = 0;
     public int screenHeight = 0;
     public MediaItem mediaItem;
@@ -123,7 +122,7 @@ public class MediaPreviewFragment extends VisibilityFragment {
         if (mediaItem.mediaType == 4) {
             loadGif();
         } else if (mediaItem.mediaType == 16) {
-            // No request is started once v().isDestroyed() is true.
+            // No request is started once getActivity().isDestroyed() is true.
             if (!getActivity().isDestroyed()) {
                 FragmentActivity activity = getActivity();
                 Objects.requireNonNull(activity,
@@ -172,9 +171,9 @@ public class MediaPreviewFragment extends VisibilityFragment {
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .dontTransform();
-        // A transformValue of 0 adds no transformation.
-        if (transformValue != 0) {
-            requestOptions.transform(new Rotate(transformValue));
+        // A rotationDegrees of 0 adds no transformation.
+        if (rotationDegrees != 0) {
+            requestOptions.transform(new Rotate(rotationDegrees));
             requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         Glide.with(getContext())
@@ -184,9 +183,8 @@ public class MediaPreviewFragment extends VisibilityFragment {
     }
 
     public void loadImage() {
-        Context mContext = getContext();
         // Without a context nothing is loaded.
-        if (mContext == null) {
+        if (getContext() == null) {
             return;
         }
         String path = this.mediaItem.path;
@@ -209,8 +207,7 @@ public class MediaPreviewFragment extends VisibilityFragment {
     public void onDestroyView() {
         if (!getActivity().isDestroyed()) {
             try {
-                Context mContext = getContext();
-                if (mContext != null) {
+                if (getContext() != null) {
                     Glide.with(getContext())
                         .clear(this.binding.imageView);
                 }
@@ -252,22 +249,21 @@ public class MediaPreviewFragment extends VisibilityFragment {
      * gives 154 x 800 px.
      */
     public final void resizeControls() {
-        binding.nextItem.getLayoutParams().width = (int) (screenWidth / 7);
+        binding.nextItem.getLayoutParams().width = screenWidth / 7;
         binding.nextItem.getLayoutParams().height = screenHeight / 3;
-        binding.previousItem.getLayoutParams().width = (int) (screenWidth / 7);
+        binding.previousItem.getLayoutParams().width = screenWidth / 7;
         binding.previousItem.getLayoutParams().height = screenHeight / 3;
     }
 
     @Override
-    public void setVisibleToUser(boolean visible) {
+    public void setControlsLocked(boolean locked) {
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Context context = getContext();
         // The side tap areas show only when "tap_to_change" is true, which defaults to false.
-        if (AppPreference.getBoolean(context, "tap_to_change",
+        if (AppPreference.getBoolean(getContext(), "tap_to_change",
                             false)) {
             binding.previousItem.setVisibility(View.VISIBLE);
             binding.nextItem.setVisibility(View.VISIBLE);
@@ -279,7 +275,7 @@ public class MediaPreviewFragment extends VisibilityFragment {
 
     /**
      * fullScreen is a static flag on MediaPreviewActivity shared by every preview page. The host
-     * from v() must be a MediaPreviewActivity.
+     * from getActivity() must be a MediaPreviewActivity.
      */
     public final void toggleUi() {
         if (getActivity() != null) {

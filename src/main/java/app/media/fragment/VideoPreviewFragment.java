@@ -93,7 +93,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
     public int durationSeconds = 0;
     public int currentSeconds = 0;
     /**
-     * controlsLocked is set from the fullscreen flag in onCreateView and by setVisibleToUser.
+     * controlsLocked is set from the fullscreen flag in onCreateView and by setControlsLocked.
      */
     public boolean controlsLocked = false;
     public boolean visibleToUser = false;
@@ -118,21 +118,21 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
 
     /**
-     * Despite its name, this method only sets controlsLocked; the visibleToUser field is changed
-     * only by K0. Locking fades the bottom bar to alpha 0 without making it GONE, so it still
+     * This method only sets controlsLocked; the visibleToUser field is changed
+     * only by setMenuVisibility. Locking fades the bottom bar to alpha 0 without making it GONE, so it still
      * takes up space. It also detaches the seek listener and disables the play/pause button.
      */
     @Override
-    public void setVisibleToUser(boolean visibleToUser) {
-        controlsLocked = visibleToUser;
-        if (visibleToUser) {
+    public void setControlsLocked(boolean locked) {
+        controlsLocked = locked;
+        if (locked) {
             binding.seekbarVideo.setOnSeekBarChangeListener(null);
         } else {
             binding.lyBottom.setVisibility(View.VISIBLE);
             binding.seekbarVideo.setOnSeekBarChangeListener(this);
         }
-        binding.imgBtnPlayPause.setClickable(!visibleToUser);
-        binding.lyBottom.animate().alpha(visibleToUser ? 0 : 1).start();
+        binding.imgBtnPlayPause.setClickable(!locked);
+        binding.lyBottom.animate().alpha(locked ? 0 : 1).start();
     }
 
 
@@ -355,8 +355,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         // The surface is attached here only if the texture already exists. Otherwise
         // onSurfaceTextureAvailable attaches it once the texture is created.
         if (binding.textureview.getSurfaceTexture() != null) {
-            Surface surface = new Surface(binding.textureview.getSurfaceTexture());
-            player.setVideoSurface(surface);
+            player.setVideoSurface(new Surface(binding.textureview.getSurfaceTexture()));
         }
 
         Player.Listener listener = new Player.Listener() {
@@ -369,8 +368,8 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
             @Override
             public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-                // Reason 0 resets the bar and the time label to zero.
-                if (reason == 0) {
+                // An automatic transition resets the bar and the time label to zero.
+                if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                     binding.seekbarVideo.setProgress(0);
                     binding.tvVideoCurrentDuration.setText(MediaShareUtil.formatTime(0));
                 }
@@ -378,7 +377,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
 
             @Override
             public void onPlaybackStateChanged(int state) {
-                if (state == 3) {
+                if (state == Player.STATE_READY) {
                     // A durationSeconds of 0 means setup has not run yet, so this block runs once
                     // per player. A clip shorter than one second leaves it at 0 and repeats the
                     // block on every ready state.
@@ -411,7 +410,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                     }
                     readyOnce = true;
                     startPending = false;
-                } else if (state == 4 && isAdded()) {
+                } else if (state == Player.STATE_ENDED && isAdded()) {
                     if (player != null) {
                         currentSeconds = (int) player.getDuration() / 1000;
                         // With looping on, start() sees the ended position and seeks to 0.
@@ -509,73 +508,72 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_preview, container, false);
-        // i always holds the last id looked up, so the exception at the end names the first view
+        // id always holds the last id looked up, so the exception at the end names the first view
         // that was not found.
-        int i = R.id.gesture_frame;
-        GestureFrameLayout gestureFrameLayout = (GestureFrameLayout) view.findViewById(i);
-        if (gestureFrameLayout != null) {
-            i = R.id.img_btn_play_pause;
-            ImageView imageView = (ImageView) view.findViewById(i);
-            if (imageView != null) {
-                i = R.id.img_btn_video_play;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(i);
-                if (appCompatImageView != null) {
-                    i = R.id.img_video_thumb;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(i);
-                    if (appCompatImageView2 != null) {
-                        i = R.id.layout_video_brightness;
-                        LinearLayout linearLayout = (LinearLayout) view.findViewById(i);
-                        if (linearLayout != null) {
-                            i = R.id.layout_video_volume;
-                            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(i);
-                            if (linearLayout2 != null) {
-                                i = R.id.ly_bottom;
-                                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(i);
-                                if (relativeLayout != null) {
-                                    i = R.id.ly_brightness_control;
-                                    LinearLayout linearLayout3 = (LinearLayout) view.findViewById(i);
-                                    if (linearLayout3 != null) {
-                                        i = R.id.ly_fast_backword;
-                                        LinearLayout linearLayout4 = (LinearLayout) view.findViewById(i);
-                                        if (linearLayout4 != null) {
-                                            i = R.id.ly_fast_forword;
-                                            LinearLayout linearLayout5 = (LinearLayout) view.findViewById(i);
-                                            if (linearLayout5 != null) {
-                                                i = R.id.ly_volume_control;
-                                                LinearLayout linearLayout6 = (LinearLayout) view.findViewById(i);
-                                                if (linearLayout6 != null) {
-                                                    i = R.id.seekbar_brightness;
-                                                    BoxedVertical boxedVertical = (BoxedVertical) view.findViewById(i);
-                                                    if (boxedVertical != null) {
-                                                        i = R.id.seekbar_video;
-                                                        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) view.findViewById(i);
-                                                        if (appCompatSeekBar != null) {
-                                                            i = R.id.seekbar_volume;
-                                                            BoxedVertical boxedVertical2 = (BoxedVertical) view.findViewById(i);
-                                                            if (boxedVertical2 != null) {
-                                                                i = R.id.textureview;
-                                                                TextureView textureView = (TextureView) view.findViewById(i);
+        int id = R.id.gesture_frame;
+        GestureFrameLayout gestureFrame = (GestureFrameLayout) view.findViewById(id);
+        if (gestureFrame != null) {
+            id = R.id.img_btn_play_pause;
+            ImageView imgBtnPlayPause = (ImageView) view.findViewById(id);
+            if (imgBtnPlayPause != null) {
+                id = R.id.img_btn_video_play;
+                AppCompatImageView imgBtnVideoPlay = (AppCompatImageView) view.findViewById(id);
+                if (imgBtnVideoPlay != null) {
+                    id = R.id.img_video_thumb;
+                    AppCompatImageView imgVideoThumb = (AppCompatImageView) view.findViewById(id);
+                    if (imgVideoThumb != null) {
+                        id = R.id.layout_video_brightness;
+                        LinearLayout layoutVideoBrightness = (LinearLayout) view.findViewById(id);
+                        if (layoutVideoBrightness != null) {
+                            id = R.id.layout_video_volume;
+                            LinearLayout layoutVideoVolume = (LinearLayout) view.findViewById(id);
+                            if (layoutVideoVolume != null) {
+                                id = R.id.ly_bottom;
+                                RelativeLayout lyBottom = (RelativeLayout) view.findViewById(id);
+                                if (lyBottom != null) {
+                                    id = R.id.ly_brightness_control;
+                                    LinearLayout lyBrightnessControl = (LinearLayout) view.findViewById(id);
+                                    if (lyBrightnessControl != null) {
+                                        id = R.id.ly_fast_backword;
+                                        LinearLayout lyFastBackword = (LinearLayout) view.findViewById(id);
+                                        if (lyFastBackword != null) {
+                                            id = R.id.ly_fast_forword;
+                                            LinearLayout lyFastForword = (LinearLayout) view.findViewById(id);
+                                            if (lyFastForword != null) {
+                                                id = R.id.ly_volume_control;
+                                                LinearLayout lyVolumeControl = (LinearLayout) view.findViewById(id);
+                                                if (lyVolumeControl != null) {
+                                                    id = R.id.seekbar_brightness;
+                                                    BoxedVertical seekbarBrightness = (BoxedVertical) view.findViewById(id);
+                                                    if (seekbarBrightness != null) {
+                                                        id = R.id.seekbar_video;
+                                                        AppCompatSeekBar seekbarVideo = (AppCompatSeekBar) view.findViewById(id);
+                                                        if (seekbarVideo != null) {
+                                                            id = R.id.seekbar_volume;
+                                                            BoxedVertical seekbarVolume = (BoxedVertical) view.findViewById(id);
+                                                            if (seekbarVolume != null) {
+                                                                id = R.id.textureview;
+                                                                TextureView textureView = (TextureView) view.findViewById(id);
                                                                 if (textureView != null) {
-                                                                    i = R.id.tv_video_current_duration;
-                                                                    TextView textView = (TextView) view.findViewById(i);
-                                                                    if (textView != null) {
-                                                                        i = R.id.tv_video_duration;
-                                                                        TextView textView2 = (TextView) view.findViewById(i);
-                                                                        if (textView2 != null) {
-                                                                            i = R.id.txt_brightness;
-                                                                            TextView textView3 = (TextView) view.findViewById(i);
-                                                                            if (textView3 != null) {
-                                                                                i = R.id.txt_volumn;
-                                                                                TextView textView4 = (TextView) view.findViewById(i);
-                                                                                if (textView4 != null) {
-                                                                                    binding = new VideoPreviewBinding((RelativeLayout) view, gestureFrameLayout, imageView, appCompatImageView, appCompatImageView2, linearLayout, linearLayout2, relativeLayout, linearLayout3, linearLayout4, linearLayout5, linearLayout6, boxedVertical, appCompatSeekBar, boxedVertical2, textureView, textView, textView2, textView3, textView4);
+                                                                    id = R.id.tv_video_current_duration;
+                                                                    TextView tvVideoCurrentDuration = (TextView) view.findViewById(id);
+                                                                    if (tvVideoCurrentDuration != null) {
+                                                                        id = R.id.tv_video_duration;
+                                                                        TextView tvVideoDuration = (TextView) view.findViewById(id);
+                                                                        if (tvVideoDuration != null) {
+                                                                            id = R.id.txt_brightness;
+                                                                            TextView txtBrightness = (TextView) view.findViewById(id);
+                                                                            if (txtBrightness != null) {
+                                                                                id = R.id.txt_volumn;
+                                                                                TextView txtVolumn = (TextView) view.findViewById(id);
+                                                                                if (txtVolumn != null) {
+                                                                                    binding = new VideoPreviewBinding((RelativeLayout) view, gestureFrame, imgBtnPlayPause, imgBtnVideoPlay, imgVideoThumb, layoutVideoBrightness, layoutVideoVolume, lyBottom, lyBrightnessControl, lyFastBackword, lyFastForword, lyVolumeControl, seekbarBrightness, seekbarVideo, seekbarVolume, textureView, tvVideoCurrentDuration, tvVideoDuration, txtBrightness, txtVolumn);
 
                                                                                     // When initialize_fragment is false, the bare view
                                                                                     // is returned. No listeners are set, mediaItem stays
                                                                                     // null and viewCreated stays false.
                                                                                     if (getArguments() != null) {
-                                                                                        boolean initFragment = getArguments().getBoolean("initialize_fragment", true);
-                                                                                        if (!initFragment)
+                                                                                        if (!getArguments().getBoolean("initialize_fragment", true))
                                                                                             return binding.rootView;
                                                                                     }
 
@@ -642,8 +640,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                         int uiOptions = getActivity().getWindow().getDecorView().getSystemUiVisibility();
                                                                                         // Controls start locked when the window is already
                                                                                         // in fullscreen system UI mode.
-                                                                                        boolean isImmersiveModeEnabled = (uiOptions & View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN;
-                                                                                        controlsLocked = isImmersiveModeEnabled;
+                                                                                        controlsLocked = (uiOptions & View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN;
 
                                                                                     }
 
@@ -657,7 +654,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
                                                                                     updateScreenSize();
                                                                                     updateControlsMargin();
                                                                                     updateTouchAreaWidths();
-                                                                                    // viewCreated gates autoplay in K0 and the UI reset
+                                                                                    // viewCreated gates autoplay in setMenuVisibility and the UI reset
                                                                                     // in releasePlayer.
                                                                                     viewCreated = true;
                                                                                     updateSurfaceSize();
@@ -729,7 +726,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
             }
         }
         // This is reached only if a required view is missing from the layout.
-        String missingId = view.getResources().getResourceName(i);
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
@@ -800,7 +797,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
     }
 
     public final void togglePlayback() {
-        // This does nothing without an attached activity or while R() is false.
+        // This does nothing without an attached activity or while isAdded() is false.
         if (getActivity() == null || !isAdded())
             return;
 
@@ -900,8 +897,7 @@ public class VideoPreviewFragment extends VisibilityFragment implements TextureV
         if (autoPlay && visibleToUser)
             start();
         if (player != null) {
-            Surface surfaceTextureSurface = new Surface(binding.textureview.getSurfaceTexture());
-            player.setVideoSurface(surfaceTextureSurface);
+            player.setVideoSurface(new Surface(binding.textureview.getSurfaceTexture()));
         }
     }
 
