@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -53,9 +52,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.video.VideoSize;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Objects;
 
 public class VideoPreviewFragment extends VisibilityFragment implements TextureView.SurfaceTextureListener, SeekBar.OnSeekBarChangeListener {
 
