@@ -56,8 +56,8 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.style_AlertDialog);
                 builder.setCustomTitle(binding.root);
                 // Deletion happens only in HomeDeleteConfirmListener, which gets the same tabType.
-                builder.setPositiveButton(R.string.delete,new AdDialogClickListener(activity,tabType));
-                builder.setNegativeButton(R.string.cancle,new DismissDialogListener2(activity));
+                builder.setPositiveButton(R.string.delete,new HomeDeleteConfirmListener(activity,tabType));
+                builder.setNegativeButton(R.string.cancle,new HomeDialogCancelListener(activity));
                 builder.setView(dialogMessageBinding.root);
                 AlertDialog dialog = builder.create();
                 dialog.show();

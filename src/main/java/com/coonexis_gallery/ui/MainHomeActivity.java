@@ -31,7 +31,7 @@ import app.browser.TabPagerAdapter;
 import app.gallery.config.AppConstants;
 import app.gallery.layout.AlbumGroupDialogBinding;
 import app.gallery.layout.DialogTitleBinding;
-import app.gallery.menu.DismissDialogListener2;
+import app.gallery.menu.HomeDialogCancelListener;
 import app.gallery.menu.ExitDialogClickListener;
 import app.gallery.menu.HomeMenuClickListener;
 import app.gallery.menu.HomeMenuPopupListener;
@@ -270,7 +270,7 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
                 dialogInterface.dismiss();
             }
         });
-        builder.setNegativeButton("Cancel", new DismissDialogListener2(this));
+        builder.setNegativeButton("Cancel", new HomeDialogCancelListener(this));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.coonexis_gallery.ui.MainHomeActivity;
 
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class HomeDialogCancelListener implements DialogInterface.OnClickListener {
     /**
      * The activity argument is ignored, so this listener holds no state.
      */
-    public DismissDialogListener2(MainHomeActivity activity) {
+    public HomeDialogCancelListener(MainHomeActivity activity) {
     }
 
     @Override

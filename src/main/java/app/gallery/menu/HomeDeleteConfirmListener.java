@@ -5,31 +5,31 @@ import android.view.View;
 
 import com.coonexis_gallery.ui.MainHomeActivity;
 
-public class AdDialogClickListener implements DialogInterface.OnClickListener {
+public class HomeDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final MainHomeActivity activity;
-    public final int action;
+    public final int tabType;
 
-    public AdDialogClickListener(MainHomeActivity activity, int action) {
+    public HomeDeleteConfirmListener(MainHomeActivity activity, int tabType) {
         this.activity = activity;
-        this.action = action;
+        this.tabType = tabType;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Action 1 clears firstHandler and action 2 clears secondHandler, and both also hide the
+        // Tab 1 deletes from imagesFragment and tab 2 from videosFragment, and both also hide the
         // bar. Any other value only dismisses.
-        if (action == 1) {
+        if (tabType == 1) {
             activity.binding.selectionBar.setVisibility(View.GONE);
             if (activity.imagesFragment != null) {
                 activity.imagesFragment.deleteSelected();
             }
-        } else if (action == 2) {
+        } else if (tabType == 2) {
             activity.binding.selectionBar.setVisibility(View.GONE);
             if (activity.videosFragment != null) {
                 activity.videosFragment.deleteSelected();
             }
         }
-        // The dialog is dismissed for every action value.
+        // The dialog is dismissed for every tabType value.
         dialog.dismiss();
     }
 }
