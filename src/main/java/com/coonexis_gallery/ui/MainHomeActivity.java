@@ -40,7 +40,7 @@ import app.gallery.menu.MainHomeDismissClickListener;
 import app.gallery.menu.MainHomeFacebookNativeAdListener;
 import app.gallery.menu.MainHomeInterstitialListener;
 import app.gallery.menu.MainHomeNativeAdListener;
-import app.gallery.menu.MainHomeOptionClickListener;
+import app.gallery.menu.MainHomeClearSelectionClickListener;
 import app.listener.SelectionListener;
 import app.media.fragment.AlbumFragment;
 import app.media.fragment.ImagesFragment;
@@ -111,13 +111,13 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
             public void onPageSelected(int position) {
                 // A selection belongs to the tab it was made on: leaving the tab clears it.
                 if (MediaAdapter.selectedCount > 0)
-                    new MainHomeOptionClickListener(MainHomeActivity.this).onClick(binding.clearSelection);
+                    new MainHomeClearSelectionClickListener(MainHomeActivity.this).onClick(binding.clearSelection);
                 currentTab = position;
             }
         });
 
         binding.menuButton.setOnClickListener(new HomeMenuClickListener(this));
-        binding.clearSelection.setOnClickListener(new MainHomeOptionClickListener(this));
+        binding.clearSelection.setOnClickListener(new MainHomeClearSelectionClickListener(this));
         binding.moreOptions.setOnClickListener(new HomeMenuPopupListener(this));
 
         exitDialog = new Dialog(this);
