@@ -17,7 +17,7 @@ public class CenterCropToggleListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppPreference.setBoolean(activity.getApplicationContext(), "CenterCropImage", isChecked);
-        // Crop mode changes how images are drawn, so the grid, overlay, thumbnail and folder
+        // Crop mode changes how images are drawn, so the folderLengthChanged, cropUpdated, mediaSettingsChanged and folderLengthPending
         // refresh flags are all raised.
         AppConstants.folderLengthChanged = true;
         AppConstants.cropUpdated = true;

@@ -36,8 +36,8 @@ public class HomeMenuClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         PopupMenu popupMenu = new PopupMenu(activity,activity.binding.menuButton);
-        // Separate ids per tab let one switch send column changes to firstTabAdapter or
-        // secondTabAdapter.
+        // Separate ids per tab let one switch send column changes to imagesFragment or
+        // videosFragment.
         if(activity.currentTab == 1){
             popupMenu.getMenu().add(0,0,0,"Group by");
             popupMenu.getMenu().add(0,1,1,"Increase column count");
@@ -71,7 +71,7 @@ public class HomeMenuClickListener implements View.OnClickListener{
                         activity.showGroupDialog();
                         break;
                     case 1:
-                        // A null adapter makes this item do nothing.
+                        // A null fragment makes this item do nothing.
                         if(activity.imagesFragment != null)activity.imagesFragment.increaseColumns();
                         break;
                     case 2:

@@ -31,7 +31,7 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
     public boolean onMenuItemClick(MenuItem item) {
         if(item.getItemId() == R.id.pm_select_all){
             if(tabType == 1){
-                // A null adapter makes the action do nothing.
+                // A null fragment makes the action do nothing.
                 if(activity.imagesFragment != null)activity.imagesFragment.selectAll(1);
             } else if(tabType == 2){
                 if(activity.videosFragment != null) activity.videosFragment.selectAll(1);

@@ -31,7 +31,7 @@ public class HomeMenuPopupListener implements View.OnClickListener {
             popupMenu.getMenu().findItem(R.id.pm_move_to).setEnabled(false);
         }
         // Tab 2 gets no set-as item, since HomeMenuItemListener always sends set-as to
-        // firstTabAdapter.
+        // imagesFragment.
         if(type == 2){
             popupMenu.getMenu().findItem(R.id.pm_set_as).setVisible(false);
             popupMenu.getMenu().findItem(R.id.pm_set_as).setEnabled(false);

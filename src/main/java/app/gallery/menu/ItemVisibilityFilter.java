@@ -17,7 +17,7 @@ public final class ItemVisibilityFilter implements Predicate {
         // A null activity fails here with NullPointerException rather than later.
         Objects.requireNonNull(previewActivity);
         boolean visible = true;
-        // An item passes only if it is not hidden and its path is not in excludedPaths.
+        // An item passes only if it is not a header and its path is not in deletingPaths.
         if (item.isHeader || previewActivity.deletingPaths.contains(item.path)) {
             visible = false;
         }

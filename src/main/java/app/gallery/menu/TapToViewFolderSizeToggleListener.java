@@ -17,8 +17,8 @@ public class TapToViewFolderSizeToggleListener implements CompoundButton.OnCheck
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppPreference.setBoolean(activity.getApplicationContext(), "tap_to_view_folder_size", isChecked);
-        // Raises the grid refresh flag so that screens checking REFRESH_GRID pick up the new
-        // setting.
+        // Raises the folder length flag so that screens checking folderLengthChanged pick up the
+        // new setting.
         AppConstants.folderLengthChanged = true;
     }
 }
