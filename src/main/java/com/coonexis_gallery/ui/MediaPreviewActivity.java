@@ -20,7 +20,7 @@ import app.gallery.menu.IntroSkipClickListener;
 import app.gallery.menu.ItemVisibilityFilter;
 import app.gallery.menu.KeyBackListener;
 import app.gallery.menu.MediaConfirmListener;
-import app.gallery.menu.NotHiddenFilter;
+import app.gallery.menu.NotHeaderFilter;
 import app.gallery.menu.PreviewLayoutListener;
 import app.gallery.menu.PreviewRunnable;
 import app.gallery.menu.SystemUiListener;
@@ -117,7 +117,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
         if (source != null) {
             // Header rows are left out.
             for (MediaItem item : source) {
-                if (NotHiddenFilter.INSTANCE.test(item)) {
+                if (NotHeaderFilter.INSTANCE.test(item)) {
                     mediaList.add(item);
                 }
             }

@@ -5,11 +5,11 @@ import app.media.model.MediaItem;
 import java.util.function.Predicate;
 
 /**
- * Keeps items whose hidden flag is clear. Any element that is not a MediaItem throws
+ * Keeps items whose isHeader flag is clear. Any element that is not a MediaItem throws
  * ClassCastException.
  */
-public final class NotHiddenFilter implements Predicate {
-    public static final NotHiddenFilter INSTANCE = new NotHiddenFilter();
+public final class NotHeaderFilter implements Predicate {
+    public static final NotHeaderFilter INSTANCE = new NotHeaderFilter();
 
     @Override
     public final boolean test(Object object) {
