@@ -16,8 +16,7 @@ public class AlbumPopupMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AlbumMediaActivity albumMediaActivity = activity;
-        PopupMenu popupMenu = new PopupMenu(albumMediaActivity, view);
+        PopupMenu popupMenu = new PopupMenu(activity, view);
         popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
         // On Android 11 and later, copy-to and move-to are both hidden and disabled, so neither
         // shows nor fires.
@@ -28,7 +27,7 @@ public class AlbumPopupMenuClickListener implements View.OnClickListener {
             popupMenu.getMenu().findItem(R.id.pm_move_to).setEnabled(false);
         }
         // Each click builds a new menu and a new item listener for this activity.
-        popupMenu.setOnMenuItemClickListener(new AlbumMenuItemListener(albumMediaActivity));
+        popupMenu.setOnMenuItemClickListener(new AlbumMenuItemListener(activity));
         popupMenu.show();
     }
 }

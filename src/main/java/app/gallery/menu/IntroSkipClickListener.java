@@ -1,6 +1,5 @@
 package app.gallery.menu;
 
-import android.content.Context;
 import android.view.View;
 
 import com.coonexis_gallery.Utility.AppPreference;
@@ -15,11 +14,9 @@ public final class IntroSkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MediaPreviewActivity activity = this.activity;
         // Stores false under "key_video_screen_intro" before hiding the intro, the same as
         // VideoIntroClickListener and the back key.
-        Context context = activity.getApplicationContext();
-        AppPreference.putBoolean(context, "key_video_screen_intro", false);
+        AppPreference.putBoolean(activity.getApplicationContext(), "key_video_screen_intro", false);
         activity.hideVideoIntro();
     }
 }

@@ -12,13 +12,12 @@ public final class ItemVisibilityFilter implements Predicate {
 
     @Override
     public final boolean test(Object object) {
-        MediaPreviewActivity previewActivity = this.activity;
         MediaItem item = (MediaItem) object;
         // A null activity fails here with NullPointerException rather than later.
-        Objects.requireNonNull(previewActivity);
+        Objects.requireNonNull(activity);
         boolean visible = true;
         // An item passes only if it is not a header and its path is not in deletingPaths.
-        if (item.isHeader || previewActivity.deletingPaths.contains(item.path)) {
+        if (item.isHeader || activity.deletingPaths.contains(item.path)) {
             visible = false;
         }
         return visible;

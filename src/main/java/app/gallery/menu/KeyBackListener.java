@@ -1,6 +1,5 @@
 package app.gallery.menu;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
@@ -16,12 +15,10 @@ public final class KeyBackListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        MediaPreviewActivity activity = this.activity;
-        // keyCode 4 is KeyEvent.KEYCODE_BACK, so back hides the intro the same way skip does.
+        // Back hides the intro the same way skip does.
         // Returning true consumes every key, so none reaches the dialog's default handling.
-        if (keyCode == 4) {
-            Context context = activity.getApplicationContext();
-            AppPreference.putBoolean(context, "key_video_screen_intro", false);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            AppPreference.putBoolean(activity.getApplicationContext(), "key_video_screen_intro", false);
             activity.hideVideoIntro();
         }
         return true;

@@ -27,18 +27,16 @@ public class MediaActionConfirmListener implements DialogInterface.OnClickListen
         activity.binding.selectionBar.setVisibility(View.GONE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11+ works on content URIs instead of file paths
-            AlbumMediaActivity albumMediaActivity = activity;
-            ArrayList<MediaItem> selectedMediaItems = MainHomeActivity.albumMedia;
             ArrayList<Uri> contentUris = new ArrayList<>();
             // Items that give no content URI are skipped, so the deleted list can be shorter than
             // the selection, or empty.
-            for (MediaItem item : albumMediaActivity.getSelectedMedia(selectedMediaItems)) {
-                Uri contentUri = MediaShareUtil.getMediaUri(item, albumMediaActivity);
+            for (MediaItem item : activity.getSelectedMedia(MainHomeActivity.albumMedia)) {
+                Uri contentUri = MediaShareUtil.getMediaUri(item, activity);
                 if (contentUri != null) {
                     contentUris.add(contentUri);
                 }
             }
-            MediaShareUtil.requestDeleteUris(albumMediaActivity, contentUris);
+            MediaShareUtil.requestDeleteUris(activity, contentUris);
         } else {
             // Before Android 11, the selected items are deleted directly. The album and main
             // refresh flags are then raised and onResume reloads.

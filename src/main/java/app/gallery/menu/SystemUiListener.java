@@ -13,7 +13,6 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
 
     @Override
     public final void onSystemUiVisibilityChange(int i) {
-        MediaPreviewActivity activity = this.activity;
         if ((i & 1) == 0) {
             MediaPreviewActivity.fullScreen = false;
         } else {

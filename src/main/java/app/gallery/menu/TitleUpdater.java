@@ -13,7 +13,6 @@ public final class TitleUpdater implements Runnable {
 
     @Override
     public final void run() {
-        MediaPreviewActivity activity = this.activity;
         // The position can be at or past the end of the list; in that case the title is left
         // unchanged. A null title view is skipped.
         if (activity.currentPosition >= activity.mediaList.size()) {

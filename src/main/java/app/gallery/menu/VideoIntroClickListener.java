@@ -1,6 +1,5 @@
 package app.gallery.menu;
 
-import android.content.Context;
 import android.view.View;
 
 import com.coonexis_gallery.Utility.AppPreference;
@@ -15,9 +14,7 @@ public final class VideoIntroClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MediaPreviewActivity activity = this.activity;
-        Context context = activity.getApplicationContext();
-        AppPreference.putBoolean(context, "key_video_screen_intro", false);
+        AppPreference.putBoolean(activity.getApplicationContext(), "key_video_screen_intro", false);
         activity.hideVideoIntro();
     }
 }
