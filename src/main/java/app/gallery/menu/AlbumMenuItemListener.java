@@ -39,8 +39,8 @@ public class AlbumMenuItemListener implements PopupMenu.OnMenuItemClickListener{
             dialogMessageBinding.message.setText(message);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.style_AlertDialog);
             builder.setCustomTitle(binding.root);
-            // Nothing is deleted until MediaActionConfirmListener runs.
-            builder.setPositiveButton(R.string.delete,new MediaActionConfirmListener(activity));
+            // Nothing is deleted until AlbumDeleteConfirmListener runs.
+            builder.setPositiveButton(R.string.delete,new AlbumDeleteConfirmListener(activity));
             builder.setNegativeButton(R.string.cancle,new AlbumDeleteCancelListener(activity));
             builder.setView(dialogMessageBinding.root);
             AlertDialog dialog = builder.create();

@@ -19,7 +19,7 @@ import app.gallery.menu.DismissDialogListener;
 import app.gallery.menu.IntroSkipClickListener;
 import app.gallery.menu.ItemVisibilityFilter;
 import app.gallery.menu.KeyBackListener;
-import app.gallery.menu.MediaConfirmListener;
+import app.gallery.menu.PreviewDeleteConfirmListener;
 import app.gallery.menu.NotHeaderFilter;
 import app.gallery.menu.PreviewLayoutListener;
 import app.gallery.menu.PreviewRunnable;
@@ -243,7 +243,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
         messageBinding.message.setText(message);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.style_AlertDialog);
         builder.setCustomTitle(titleBinding.root);
-        builder.setPositiveButton(R.string.delete, new MediaConfirmListener(this));
+        builder.setPositiveButton(R.string.delete, new PreviewDeleteConfirmListener(this));
         builder.setNegativeButton(R.string.cancle, new DismissDialogListener(this));
         builder.setView(messageBinding.root);
         builder.create().show();

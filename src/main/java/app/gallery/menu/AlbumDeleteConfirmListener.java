@@ -14,10 +14,10 @@ import app.gallery.config.AppConstants;
 
 import java.util.ArrayList;
 
-public class MediaActionConfirmListener implements DialogInterface.OnClickListener {
+public class AlbumDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final AlbumMediaActivity activity;
 
-    public MediaActionConfirmListener(AlbumMediaActivity activity) {
+    public AlbumDeleteConfirmListener(AlbumMediaActivity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import com.coonexis_gallery.ui.MediaPreviewActivity;
 
 import java.util.ArrayList;
 
-public class MediaAddCallback implements ScanCompleteCallback {
+public class MediaDeleteCallback implements ScanCompleteCallback {
     public final MediaPreviewActivity activity;
     public final MediaItem item;
     public final String path;
 
-    public MediaAddCallback(MediaPreviewActivity activity, MediaItem item, String path) {
+    public MediaDeleteCallback(MediaPreviewActivity activity, MediaItem item, String path) {
         this.activity = activity;
         this.item = item;
         this.path = path;
@@ -21,8 +21,7 @@ public class MediaAddCallback implements ScanCompleteCallback {
 
     @Override
     public void onComplete() {
-        boolean delete = MediaShareUtil.deleteMedia(item, activity);
-        if (delete) {
+        if (MediaShareUtil.deleteMedia(item, activity)) {
             AppConstants.mediaChanged = true;
             AppConstants.albumsChanged = true;
             final ArrayList items = activity.mediaList;

@@ -11,10 +11,10 @@ import com.coonexis_gallery.ui.MediaPreviewActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-public class MediaConfirmListener implements DialogInterface.OnClickListener {
+public class PreviewDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final MediaPreviewActivity activity;
 
-    public MediaConfirmListener(MediaPreviewActivity activity) {
+    public PreviewDeleteConfirmListener(MediaPreviewActivity activity) {
         this.activity = activity;
     }
 
@@ -22,17 +22,16 @@ public class MediaConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         MediaItem item = activity.getCurrentMedia();
         if (item != null) {
-            String path = item.path;
-            if (!new File(path).isDirectory()) {
-                if (Build.VERSION.SDK_INT >= 30) {
-                    ArrayList<Uri> ar = new ArrayList<>();
-                    Uri u = MediaShareUtil.getMediaUri(item, activity);
-                    if (u != null) ar.add(u);
-                    MediaShareUtil.requestDeleteUris(activity, ar);
+            if (!new File(item.path).isDirectory()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    ArrayList<Uri> uris = new ArrayList<>();
+                    Uri uri = MediaShareUtil.getMediaUri(item, activity);
+                    if (uri != null) uris.add(uri);
+                    MediaShareUtil.requestDeleteUris(activity, uris);
                 } else {
                     String fileToDelete = item.path;
                     activity.deletingPaths.add(fileToDelete);
-                    MediaShareUtil.runInBackground(new MediaAddCallback(activity, item, fileToDelete));
+                    MediaShareUtil.runInBackground(new MediaDeleteCallback(activity, item, fileToDelete));
                 }
             }
         }
