@@ -50,7 +50,7 @@ public class HomeMenuClickListener implements View.OnClickListener{
             popupMenu.getMenu().add(0,5,1,"Sort by");
             // The manual light or dark toggle is offered only below API 29. Its order 0 puts it
             // above Sort by.
-            if(Build.VERSION.SDK_INT < 29){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
                 // Offer the mode that is not active
                 String mode = activity.getString(R.string.light_mode);
                 // The mask keeps only the night bits of uiMode.

@@ -24,7 +24,7 @@ public class HomeMenuPopupListener implements View.OnClickListener {
         PopupMenu popupMenu = new PopupMenu(activity,view);
         popupMenu.getMenuInflater().inflate(R.menu.popup_menu,popupMenu.getMenu());
         // From API 30, copy and move are both hidden and disabled.
-        if(Build.VERSION.SDK_INT >= 30){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             popupMenu.getMenu().findItem(R.id.pm_copy_to).setVisible(false);
             popupMenu.getMenu().findItem(R.id.pm_move_to).setVisible(false);
             popupMenu.getMenu().findItem(R.id.pm_copy_to).setEnabled(false);

@@ -20,7 +20,7 @@ public class RateAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The market scheme opens an installed store app at this package's page.
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // These flags open the store as a separate task and document, kept out of this app's back
         // stack history.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -30,7 +30,7 @@ public class RateAppClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No store app installed, fall back to the web page
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtil.newBuilder("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtil.newBuilder("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
         }
     }
 }

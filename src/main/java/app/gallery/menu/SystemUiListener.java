@@ -12,11 +12,11 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
     }
 
     @Override
-    public final void onSystemUiVisibilityChange(int i) {
-        if ((i & 1) == 0) {
+    public final void onSystemUiVisibilityChange(int visibility) {
+        if ((visibility & View.SYSTEM_UI_FLAG_LOW_PROFILE) == 0) {
             MediaPreviewActivity.fullScreen = false;
         } else {
-            MediaPreviewActivity.fullScreen = (i & 4) != 0;
+            MediaPreviewActivity.fullScreen = (visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0;
         }
         activity.updateTopBar();
         activity.updateBottomBar();
