@@ -180,7 +180,7 @@ public class AlbumTest {
         MainHomeActivity home = TestGallery.startHome();
         // a.jpg selected on the Images tab is not part of the album's selection.
         home.binding.viewPager.setCurrentItem(1);
-        cell(home.imagesFragment.binding.recyclerViewMedia, MainHomeActivity.mediaList, "a.jpg").performLongClick();
+        cell(home.imagesFragment.binding.recyclerViewMedia, MainHomeActivity.imageList, "a.jpg").performLongClick();
         home.binding.viewPager.setCurrentItem(0);
         AlbumMediaActivity album = openAlbum(home, "Camera");
         cell(album.binding.recyclerView, album.adapter.items, "b.jpg").performLongClick();

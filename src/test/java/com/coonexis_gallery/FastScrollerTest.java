@@ -76,11 +76,11 @@ public class FastScrollerTest {
     public void tabsMeasureHeadersPlusSquareRows() {
         showTab(1);
         RecyclerView images = home.imagesFragment.binding.recyclerViewMedia;
-        assertEquals(expectedHeight(home, MainHomeActivity.mediaList, columns(images)),
+        assertEquals(expectedHeight(home, MainHomeActivity.imageList, columns(images)),
                 home.imagesFragment.binding.mediaScroller.contentHeight);
         showTab(2);
         RecyclerView videos = home.videosFragment.binding.recyclerView;
-        assertEquals(expectedHeight(home, MainHomeActivity.mediaItems, columns(videos)),
+        assertEquals(expectedHeight(home, MainHomeActivity.videoList, columns(videos)),
                 home.videosFragment.binding.fastScroller.contentHeight);
     }
 
@@ -111,7 +111,7 @@ public class FastScrollerTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
         TestGallery.idle(100);
         assertEquals(2, columns(grid));
-        assertEquals(expectedHeight(home, MainHomeActivity.mediaList, 2), scroller.contentHeight);
+        assertEquals(expectedHeight(home, MainHomeActivity.imageList, 2), scroller.contentHeight);
         float x = scroller.getWidth() - 1;
         long t = SystemClock.uptimeMillis();
         scroller.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 0, 0));

@@ -41,7 +41,7 @@ public class PreviewTest {
     static MediaPreviewActivity open(MainHomeActivity home, int tab, String name) {
         home.binding.viewPager.setCurrentItem(tab);
         TestGallery.idle(100);
-        ArrayList<MediaItem> list = tab == 1 ? MainHomeActivity.mediaList : MainHomeActivity.mediaItems;
+        ArrayList<MediaItem> list = tab == 1 ? MainHomeActivity.imageList : MainHomeActivity.videoList;
         RecyclerView grid = tab == 1 ? home.imagesFragment.binding.recyclerViewMedia : home.videosFragment.binding.recyclerView;
         int pos = 0;
         while (list.get(pos).isHeader || !list.get(pos).name.equals(name)) pos++;

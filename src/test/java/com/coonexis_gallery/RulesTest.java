@@ -94,8 +94,8 @@ public class RulesTest {
             dialog.findViewById((Integer) c[0]).performClick();
             dialog.findViewById((Boolean) c[1] ? R.id.group_order_descending : R.id.group_order_ascending).performClick();
             ok(dialog);
-            assertEquals(c[2], rows(MainHomeActivity.mediaList));
-            assertEquals(c[3], rows(MainHomeActivity.mediaItems));
+            assertEquals(c[2], rows(MainHomeActivity.imageList));
+            assertEquals(c[3], rows(MainHomeActivity.videoList));
         }
     }
 
@@ -180,8 +180,8 @@ public class RulesTest {
         assertTrue(AppConstants.mediaChanged && AppConstants.albumsChanged && AppConstants.reloadRequested);
         album.finish();
         controller.pause().resume();
-        assertEquals("[SVGs] f [GIFs] e [Images] d c b a", rows(MainHomeActivity.mediaList));
-        assertEquals("[Videos] clip", rows(MainHomeActivity.mediaItems));
+        assertEquals("[SVGs] f [GIFs] e [Images] d c b a", rows(MainHomeActivity.imageList));
+        assertEquals("[Videos] clip", rows(MainHomeActivity.videoList));
         assertFalse(AppConstants.mediaChanged || AppConstants.albumsChanged || AppConstants.reloadRequested);
     }
 
@@ -190,7 +190,7 @@ public class RulesTest {
         home.binding.viewPager.setCurrentItem(1);
         TestGallery.idle(50);
         RecyclerView grid = home.imagesFragment.binding.recyclerViewMedia;
-        assertEquals("a.jpg", MainHomeActivity.mediaList.get(1).name);
+        assertEquals("a.jpg", MainHomeActivity.imageList.get(1).name);
         row(grid, 1).findViewById(R.id.img_media_thumbnail).performLongClick();
         menu(home.binding.moreOptions, R.id.pm_delete);
         ok(ShadowAlertDialog.getLatestAlertDialog());
@@ -199,7 +199,7 @@ public class RulesTest {
         shadowOf(home).callOnActivityResult(228, Activity.RESULT_OK, null);
         assertTrue(AppConstants.mediaChanged && AppConstants.albumsChanged);
         controller.pause().resume();
-        assertEquals(5, MainHomeActivity.mediaList.stream().filter(m -> !m.isHeader).count());
+        assertEquals(5, MainHomeActivity.imageList.stream().filter(m -> !m.isHeader).count());
         assertEquals(3, MainHomeActivity.albumList.get(0).itemCount);
         assertFalse(AppConstants.mediaChanged || AppConstants.albumsChanged);
     }

@@ -193,7 +193,7 @@ public class SettingsCopyTest {
         // The media tabs rebind when they are shown (only the shown tab is resumed).
         main.binding.viewPager.setCurrentItem(1);
         TestGallery.idle(50);
-        assertFalse(fills(cell(main.imagesFragment.binding.recyclerViewMedia, MainHomeActivity.mediaList, "a.jpg")));
+        assertFalse(fills(cell(main.imagesFragment.binding.recyclerViewMedia, MainHomeActivity.imageList, "a.jpg")));
         main.binding.viewPager.setCurrentItem(2);
         TestGallery.idle(50);
         assertEquals(Arrays.asList("show_folder_length", "is_crop", "is_crop"), payloads);
@@ -216,8 +216,8 @@ public class SettingsCopyTest {
         main.binding.viewPager.setCurrentItem(1);
         TestGallery.idle(50);
         RecyclerView grid = main.imagesFragment.binding.recyclerViewMedia;
-        cell(grid, MainHomeActivity.mediaList, "Camera/a.jpg").performLongClick();
-        cell(grid, MainHomeActivity.mediaList, "Camera/b.jpg").performClick();
+        cell(grid, MainHomeActivity.imageList, "Camera/a.jpg").performLongClick();
+        cell(grid, MainHomeActivity.imageList, "Camera/b.jpg").performClick();
         main.binding.moreOptions.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertFalse(popup.getMenu().findItem(R.id.pm_copy_to).isVisible());
@@ -259,7 +259,7 @@ public class SettingsCopyTest {
         }
         assertEquals(4, count("Camera"));
         assertEquals(5, count("Screens"));
-        assertEquals(8, MainHomeActivity.mediaList.stream().filter(m -> !m.isHeader).count());
+        assertEquals(8, MainHomeActivity.imageList.stream().filter(m -> !m.isHeader).count());
     }
 
     @Test

@@ -42,9 +42,9 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
                 // two selections.
                 ArrayList<MediaItem> list = new ArrayList<>();
                 if(tabType == 1){
-                    list = activity.getSelectedItems(MainHomeActivity.mediaList);
+                    list = activity.getSelectedItems(MainHomeActivity.imageList);
                 } else if(tabType == 2){
-                    list = activity.getSelectedItems(MainHomeActivity.mediaItems);
+                    list = activity.getSelectedItems(MainHomeActivity.videoList);
                 }
                 // The plural form follows the selection size, and an empty selection still opens
                 // the dialog.

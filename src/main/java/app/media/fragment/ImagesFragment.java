@@ -146,12 +146,12 @@ public class ImagesFragment extends Fragment implements
         MediaAdapter.selectedCount = 0;
         adapter.notifySelectionChanged();
 
-        MainHomeActivity.mediaList = (ArrayList<MediaItem>) MediaRepository.allMedia.clone();
+        MainHomeActivity.imageList = (ArrayList<MediaItem>) MediaRepository.allMedia.clone();
 
         ArrayList<MediaItem> visibleMedia = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             visibleMedia =
-                    (ArrayList<MediaItem>) MainHomeActivity.mediaList
+                    (ArrayList<MediaItem>) MainHomeActivity.imageList
                             .stream()
                             .filter(
                                     media -> !media.isVideo
@@ -160,22 +160,22 @@ public class ImagesFragment extends Fragment implements
                     );
         }
         else {
-            for (int i = 0; i < MainHomeActivity.mediaList.size(); i++) {
-                if (!MainHomeActivity.mediaList.get(i).isVideo)
-                    visibleMedia.add(MainHomeActivity.mediaList.get(i));
+            for (int i = 0; i < MainHomeActivity.imageList.size(); i++) {
+                if (!MainHomeActivity.imageList.get(i).isVideo)
+                    visibleMedia.add(MainHomeActivity.imageList.get(i));
             }
         }
 
         // Only the filtered result is passed to a_2.I. What it returns is what both the adapter
         // and the shared field hold.
-        MainHomeActivity.mediaList = visibleMedia;
+        MainHomeActivity.imageList = visibleMedia;
 
-        MainHomeActivity.mediaList = MediaShareUtil.groupMedia(
-                MainHomeActivity.mediaList,
+        MainHomeActivity.imageList = MediaShareUtil.groupMedia(
+                MainHomeActivity.imageList,
                 getActivity()
         );
 
-        adapter.setItems(MainHomeActivity.mediaList);
+        adapter.setItems(MainHomeActivity.imageList);
 
         updateScroller();
     }
@@ -272,7 +272,7 @@ public class ImagesFragment extends Fragment implements
     }
     @Override
     public void shareSelected() {
-        MediaShareUtil.share(MainHomeActivity.mediaList, getActivity());
+        MediaShareUtil.share(MainHomeActivity.imageList, getActivity());
     }
 
 
@@ -288,7 +288,7 @@ public class ImagesFragment extends Fragment implements
         // list to a_2.a, set mediaDeleted and re-run the host's onResume.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ArrayList<MediaItem> contentList
-                    = MainHomeActivity.mediaList;
+                    = MainHomeActivity.imageList;
             ArrayList<Uri> uriList = new ArrayList<>();
             ArrayList<MediaItem> checked = new ArrayList<>();
 
@@ -328,7 +328,7 @@ public class ImagesFragment extends Fragment implements
             }
         }
         else {
-            MediaShareUtil.deleteItems(MainHomeActivity.mediaList, getActivity());
+            MediaShareUtil.deleteItems(MainHomeActivity.imageList, getActivity());
             AppConstants.mediaChanged = true;
             ((MainHomeActivity) getActivity()).onResume();
         }
@@ -337,7 +337,7 @@ public class ImagesFragment extends Fragment implements
     @Override
     public void setAsSelected() {
         MediaShareUtil.setAs(
-                MainHomeActivity.mediaList,
+                MainHomeActivity.imageList,
                 getActivity());
     }
 
@@ -382,9 +382,9 @@ public class ImagesFragment extends Fragment implements
 
     public void updateScroller() {
         // With an empty list, neither the height measurer nor the fast scroller is attached.
-        if (MainHomeActivity.mediaList.size() > 0) {
+        if (MainHomeActivity.imageList.size() > 0) {
 
-            ArrayList<MediaItem> temp = MainHomeActivity.mediaList;
+            ArrayList<MediaItem> temp = MainHomeActivity.imageList;
 
             // Heights are measured in a layout pass, after the items have been laid out.
             binding.recyclerViewMedia.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -78,9 +78,9 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
         // Recalculates the fast scroller's content height once the grid
         // is laid out, based on the number of columns
 
-        if(MainHomeActivity.mediaItems.size()>0)
+        if(MainHomeActivity.videoList.size()>0)
         {
-            ArrayList<MediaItem> list=MainHomeActivity.mediaItems;
+            ArrayList<MediaItem> list=MainHomeActivity.videoList;
             // The listener removes itself on its first call, so each call here measures once. It
             // keeps this list reference, not any later reassignment.
             binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -100,10 +100,10 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
 
         // The clone keeps the filtering and reassignment below off MediaRepository.allMedia's own
         // list. The items themselves are shared.
-        MainHomeActivity.mediaItems = (ArrayList<MediaItem>)MediaRepository.allMedia.clone();
+        MainHomeActivity.videoList = (ArrayList<MediaItem>)MediaRepository.allMedia.clone();
         // Streams need API 24. The loop below gives the same result on older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            MainHomeActivity.mediaItems = (ArrayList<MediaItem>) MainHomeActivity.mediaItems
+            MainHomeActivity.videoList = (ArrayList<MediaItem>) MainHomeActivity.videoList
                     .stream()
                     .filter(MediaSelectionPredicate.instance)
                     .collect(Collectors.toList());
@@ -111,19 +111,19 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
         else
         {
             ArrayList<MediaItem> arrayList=new ArrayList<>();
-            for(int i=0;i<MainHomeActivity.mediaItems.size();i++)
+            for(int i=0;i<MainHomeActivity.videoList.size();i++)
             {
-                if(MainHomeActivity.mediaItems.get(i).isVideo)
+                if(MainHomeActivity.videoList.get(i).isVideo)
                 {
-                    arrayList.add(MainHomeActivity.mediaItems.get(i));
+                    arrayList.add(MainHomeActivity.videoList.get(i));
                 }
             }
-            MainHomeActivity.mediaItems=arrayList;
+            MainHomeActivity.videoList=arrayList;
         }
         // The list returned here is what the adapter, the span lookup and the content height all
         // read.
-        MainHomeActivity.mediaItems = MediaShareUtil.groupMedia(MainHomeActivity.mediaItems, getActivity());
-         adapter.setItems(MainHomeActivity.mediaItems);
+        MainHomeActivity.videoList = MediaShareUtil.groupMedia(MainHomeActivity.videoList, getActivity());
+         adapter.setItems(MainHomeActivity.videoList);
         updateContentHeight();
     }
     /**
@@ -222,8 +222,8 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
                     layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int i) {
-                            if (MainHomeActivity.mediaItems!=null && MainHomeActivity.mediaItems.size() > i) {
-                                return MainHomeActivity.mediaItems.get(i).isHeader ? columnCount : 1;
+                            if (MainHomeActivity.videoList!=null && MainHomeActivity.videoList.size() > i) {
+                                return MainHomeActivity.videoList.get(i).isHeader ? columnCount : 1;
                             }else
                             {
                                 // A position past the end of the list gets span 0.
@@ -267,7 +267,7 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
         // versions hand over the whole list and then call the activity's onResume directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-            ArrayList<MediaItem> list = MainHomeActivity.mediaItems;
+            ArrayList<MediaItem> list = MainHomeActivity.videoList;
             ArrayList<Uri> uriList = new ArrayList<>();
             ArrayList<MediaItem> tempArr = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
@@ -291,7 +291,7 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
 
             MediaShareUtil.requestDeleteUris(getActivity(), uriList);
         } else {
-            MediaShareUtil.deleteItems(MainHomeActivity.mediaItems, getActivity());
+            MediaShareUtil.deleteItems(MainHomeActivity.videoList, getActivity());
             AppConstants.mediaChanged = Boolean.TRUE;
 
             MainHomeActivity mainHome = (MainHomeActivity) getActivity();
@@ -301,12 +301,12 @@ public class VideosFragment extends Fragment implements ActionHandler, MediaActi
 
     @Override
     public void shareSelected() {
-        MediaShareUtil.share(MainHomeActivity.mediaItems, getActivity());
+        MediaShareUtil.share(MainHomeActivity.videoList, getActivity());
     }
 
     @Override
     public void setAsSelected() {
-        MediaShareUtil.setAs(MainHomeActivity.mediaItems, getActivity());
+        MediaShareUtil.setAs(MainHomeActivity.videoList, getActivity());
     }
 
     // endregion

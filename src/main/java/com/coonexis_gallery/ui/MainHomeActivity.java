@@ -58,8 +58,8 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
 
     public static ArrayList<AlbumItem> albumList = new ArrayList<>();
     public static ArrayList<MediaItem> allMediaList = new ArrayList<>();
-    public static ArrayList<MediaItem> mediaList = new ArrayList<>();
-    public static ArrayList<MediaItem> mediaItems = new ArrayList<>();
+    public static ArrayList<MediaItem> imageList = new ArrayList<>();
+    public static ArrayList<MediaItem> videoList = new ArrayList<>();
     /**
      * Media of the album open in AlbumMediaActivity, grouped with header rows.
      */

@@ -41,9 +41,9 @@ public class MediaCopyActivity extends AppCompatActivity {
         int type = getIntent().getIntExtra("type", 0);
         action = getIntent().getIntExtra("action", 0);
         if (type == 1) {
-            sourceList = MainHomeActivity.mediaList;
+            sourceList = MainHomeActivity.imageList;
         } else if (type == 2) {
-            sourceList = MainHomeActivity.mediaItems;
+            sourceList = MainHomeActivity.videoList;
         } else {
             sourceList = MainHomeActivity.albumMedia;
         }

@@ -107,9 +107,9 @@ public class MediaPreviewActivity extends AppCompatActivity {
         int type = getIntent().getIntExtra("type", 0);
         ArrayList<MediaItem> source;
         if (type == 1) {
-            source = MainHomeActivity.mediaList;
+            source = MainHomeActivity.imageList;
         } else if (type == 2) {
-            source = MainHomeActivity.mediaItems;
+            source = MainHomeActivity.videoList;
         } else {
             source = MainHomeActivity.albumMedia;
         }
