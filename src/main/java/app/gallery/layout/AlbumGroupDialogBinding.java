@@ -46,16 +46,16 @@ public final class AlbumGroupDialogBinding {
     public static AlbumGroupDialogBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_album_group, null, false);
         return new AlbumGroupDialogBinding(root,
-                (RadioGroup) root.findViewById(R.id.group_by_radio_group),
-                (RadioButton) root.findViewById(R.id.group_by_1),
-                (RadioButton) root.findViewById(R.id.group_by_2),
-                (RadioButton) root.findViewById(R.id.group_by_4),
-                (RadioButton) root.findViewById(R.id.group_by_8),
-                (RadioButton) root.findViewById(R.id.group_by_16),
-                (RadioButton) root.findViewById(R.id.group_by_64),
-                (RadioButton) root.findViewById(R.id.group_by_128),
-                (RadioGroup) root.findViewById(R.id.order_radio_group),
-                (RadioButton) root.findViewById(R.id.group_order_ascending),
-                (RadioButton) root.findViewById(R.id.group_order_descending));
+                root.findViewById(R.id.group_by_radio_group),
+                root.findViewById(R.id.group_by_1),
+                root.findViewById(R.id.group_by_2),
+                root.findViewById(R.id.group_by_4),
+                root.findViewById(R.id.group_by_8),
+                root.findViewById(R.id.group_by_16),
+                root.findViewById(R.id.group_by_64),
+                root.findViewById(R.id.group_by_128),
+                root.findViewById(R.id.order_radio_group),
+                root.findViewById(R.id.group_order_ascending),
+                root.findViewById(R.id.group_order_descending));
     }
 }

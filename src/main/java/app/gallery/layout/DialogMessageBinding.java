@@ -20,6 +20,6 @@ public final class DialogMessageBinding {
 
     public static DialogMessageBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_message, null, false);
-        return new DialogMessageBinding(root, (TextView) root.findViewById(R.id.dialog_message_text));
+        return new DialogMessageBinding(root, root.findViewById(R.id.dialog_message_text));
     }
 }

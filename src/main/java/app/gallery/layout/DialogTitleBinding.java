@@ -20,6 +20,6 @@ public final class DialogTitleBinding {
 
     public static DialogTitleBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_title, null, false);
-        return new DialogTitleBinding(root, (TextView) root.findViewById(R.id.dialog_title_text));
+        return new DialogTitleBinding(root, root.findViewById(R.id.dialog_title_text));
     }
 }

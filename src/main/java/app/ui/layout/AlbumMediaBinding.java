@@ -44,14 +44,14 @@ public final class AlbumMediaBinding {
     public static AlbumMediaBinding inflate(LayoutInflater inflater) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.activity_album_media, null, false);
         return new AlbumMediaBinding(root,
-                (ImageView) root.findViewById(R.id.album_back_button),
-                (TextView) root.findViewById(R.id.album_title),
-                (ImageView) root.findViewById(R.id.album_menu_button),
-                (LinearLayout) root.findViewById(R.id.album_selection_bar),
-                (ImageView) root.findViewById(R.id.album_clear_selection),
-                (ImageView) root.findViewById(R.id.album_more_options),
-                (ModifiedRecyclerView) root.findViewById(R.id.album_recycler_view),
-                (FastScroller) root.findViewById(R.id.album_fast_scroller),
-                (LinearLayout) root.findViewById(R.id.album_ad_container));
+                root.findViewById(R.id.album_back_button),
+                root.findViewById(R.id.album_title),
+                root.findViewById(R.id.album_menu_button),
+                root.findViewById(R.id.album_selection_bar),
+                root.findViewById(R.id.album_clear_selection),
+                root.findViewById(R.id.album_more_options),
+                root.findViewById(R.id.album_recycler_view),
+                root.findViewById(R.id.album_fast_scroller),
+                root.findViewById(R.id.album_ad_container));
     }
 }

@@ -48,13 +48,13 @@ public final class ImageEditBinding {
         View root = inflater.inflate(R.layout.activity_image_edit, null, false);
         return new ImageEditBinding(
                 (LinearLayout) root,
-                (ImageView) root.findViewById(R.id.edit_image_preview),
-                (TextView) root.findViewById(R.id.edit_crop),
-                (TextView) root.findViewById(R.id.edit_filter),
-                (TextView) root.findViewById(R.id.edit_rotate_left),
-                (TextView) root.findViewById(R.id.edit_rotate_right),
-                (TextView) root.findViewById(R.id.edit_flip_horizontal),
-                (TextView) root.findViewById(R.id.edit_flip_vertical),
-                (TextView) root.findViewById(R.id.edit_save));
+                root.findViewById(R.id.edit_image_preview),
+                root.findViewById(R.id.edit_crop),
+                root.findViewById(R.id.edit_filter),
+                root.findViewById(R.id.edit_rotate_left),
+                root.findViewById(R.id.edit_rotate_right),
+                root.findViewById(R.id.edit_flip_horizontal),
+                root.findViewById(R.id.edit_flip_vertical),
+                root.findViewById(R.id.edit_save));
     }
 }

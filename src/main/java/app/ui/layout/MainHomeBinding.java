@@ -37,11 +37,11 @@ public final class MainHomeBinding {
     public static MainHomeBinding inflate(LayoutInflater inflater) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.activity_home, null, false);
         return new MainHomeBinding(root,
-                (ImageView) root.findViewById(R.id.home_menu_button),
-                (LinearLayout) root.findViewById(R.id.home_selection_bar),
-                (ImageView) root.findViewById(R.id.home_clear_selection),
-                (ImageView) root.findViewById(R.id.home_more_options),
-                (TabLayout) root.findViewById(R.id.home_tab_layout),
-                (ViewPager) root.findViewById(R.id.home_view_pager));
+                root.findViewById(R.id.home_menu_button),
+                root.findViewById(R.id.home_selection_bar),
+                root.findViewById(R.id.home_clear_selection),
+                root.findViewById(R.id.home_more_options),
+                root.findViewById(R.id.home_tab_layout),
+                root.findViewById(R.id.home_view_pager));
     }
 }

@@ -56,7 +56,7 @@ public class MediaCopyActivity extends AppCompatActivity {
                 names.add(MediaShareUtil.getAlbumName(item.folderPath));
             }
         }
-        ListView folderList = (ListView) findViewById(R.id.copy_folder_list);
+        ListView folderList = findViewById(R.id.copy_folder_list);
         folderList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         folderList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -28,27 +28,27 @@ public class MediaSettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        SwitchCompat tapToChange = (SwitchCompat) findViewById(R.id.setting_tap_to_change);
+        SwitchCompat tapToChange = findViewById(R.id.setting_tap_to_change);
         tapToChange.setChecked(AppPreference.getBoolean(getApplicationContext(), "tap_to_change", false));
         tapToChange.setOnCheckedChangeListener(new TapToChangeToggleListener(this));
 
-        SwitchCompat loopingVideo = (SwitchCompat) findViewById(R.id.setting_looping_video);
+        SwitchCompat loopingVideo = findViewById(R.id.setting_looping_video);
         loopingVideo.setChecked(AppPreference.getBoolean(getApplicationContext(), "LoopingVideo", false));
         loopingVideo.setOnCheckedChangeListener(new LoopingVideoToggleListener(this));
 
-        SwitchCompat playVideoAuto = (SwitchCompat) findViewById(R.id.setting_play_video_auto);
+        SwitchCompat playVideoAuto = findViewById(R.id.setting_play_video_auto);
         playVideoAuto.setChecked(AppPreference.getBoolean(getApplicationContext(), "PlayVideoAuto", false));
         playVideoAuto.setOnCheckedChangeListener(new PlayVideoAutoToggleListener(this));
 
-        SwitchCompat allowVideoGesture = (SwitchCompat) findViewById(R.id.setting_allow_video_gesture);
+        SwitchCompat allowVideoGesture = findViewById(R.id.setting_allow_video_gesture);
         allowVideoGesture.setChecked(AppPreference.getBoolean(getApplicationContext(), "AllowVideoGesture", true));
         allowVideoGesture.setOnCheckedChangeListener(new AllowVideoGestureToggleListener(this));
 
-        SwitchCompat centerCrop = (SwitchCompat) findViewById(R.id.setting_center_crop);
+        SwitchCompat centerCrop = findViewById(R.id.setting_center_crop);
         centerCrop.setChecked(AppPreference.getBoolean(getApplicationContext(), "CenterCropImage", true));
         centerCrop.setOnCheckedChangeListener(new CenterCropToggleListener(this));
 
-        SwitchCompat folderSize = (SwitchCompat) findViewById(R.id.setting_folder_size);
+        SwitchCompat folderSize = findViewById(R.id.setting_folder_size);
         folderSize.setChecked(AppPreference.getBoolean(getApplicationContext(), "tap_to_view_folder_size", false));
         folderSize.setOnCheckedChangeListener(new TapToViewFolderSizeToggleListener(this));
 
