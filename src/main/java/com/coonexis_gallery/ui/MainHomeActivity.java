@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.coonexis_gallery.R;
@@ -104,7 +105,7 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
         }, false);
 
         binding.viewPager.setOffscreenPageLimit(2);
-        binding.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), 1));
+        binding.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
