@@ -29,25 +29,25 @@ public class CropOpenListener implements View.OnClickListener {
         // As in the filter dialog, id follows the lookup in progress, so the exception at the end
         // names the first view missing from view_crop_image.
         int id = R.id.cropImageView;
-        CropImageView cropImageView = (CropImageView) root.findViewById(R.id.cropImageView);
+        CropImageView cropImageView = root.findViewById(R.id.cropImageView);
         if (cropImageView != null) {
             id = R.id.image_Back;
-            ImageView imageBackView = (ImageView) root.findViewById(R.id.image_Back);
+            ImageView imageBackView = root.findViewById(R.id.image_Back);
             if (imageBackView != null) {
                 id = R.id.image_done;
-                ImageView imageDoneView = (ImageView) root.findViewById(R.id.image_done);
+                ImageView imageDoneView = root.findViewById(R.id.image_done);
                 if (imageDoneView != null) {
                     id = R.id.ly_crop_back;
-                    LinearLayout cropBackLayout = (LinearLayout) root.findViewById(R.id.ly_crop_back);
+                    LinearLayout cropBackLayout = root.findViewById(R.id.ly_crop_back);
                     if (cropBackLayout != null) {
                         id = R.id.ly_crop_save;
-                        LinearLayout cropSaveLayout = (LinearLayout) root.findViewById(R.id.ly_crop_save);
+                        LinearLayout cropSaveLayout = root.findViewById(R.id.ly_crop_save);
                         if (cropSaveLayout != null) {
                             id = R.id.ly_view;
                             View overlayView = root.findViewById(R.id.ly_view);
                             if (overlayView != null) {
                                 id = R.id.rly_top_view;
-                                LinearLayout topViewLayout = (LinearLayout) root.findViewById(R.id.rly_top_view);
+                                LinearLayout topViewLayout = root.findViewById(R.id.rly_top_view);
                                 if (topViewLayout != null) {
                                     // root is cast to LinearLayout, so the root of view_crop_image
                                     // must be a LinearLayout.

@@ -35,36 +35,36 @@ public class FilterOpenListener implements View.OnClickListener {
         // id always holds the ID being looked up. If any lookup returns null, the exception at the
         // end names that exact resource. All views are checked before the binding is built.
         int id = R.id.coordinator_layout;
-        LinearLayout coordinatorLayout = (LinearLayout) root.findViewById(R.id.coordinator_layout);
+        LinearLayout coordinatorLayout = root.findViewById(R.id.coordinator_layout);
         if (coordinatorLayout != null) {
             id = R.id.image_Back;
-            ImageView imageBackView = (ImageView) root.findViewById(R.id.image_Back);
+            ImageView imageBackView = root.findViewById(R.id.image_Back);
             if (imageBackView != null) {
                 id = R.id.imageFilter;
-                GPUImageView filterImageView = (GPUImageView) root.findViewById(R.id.imageFilter);
+                GPUImageView filterImageView = root.findViewById(R.id.imageFilter);
                 if (filterImageView != null) {
                     id = R.id.image_finalsave;
-                    ImageView finalSaveButton = (ImageView) root.findViewById(R.id.image_finalsave);
+                    ImageView finalSaveButton = root.findViewById(R.id.image_finalsave);
                     if (finalSaveButton != null) {
                         id = R.id.ly_crop_save;
-                        LinearLayout cropSaveLayout = (LinearLayout) root.findViewById(R.id.ly_crop_save);
+                        LinearLayout cropSaveLayout = root.findViewById(R.id.ly_crop_save);
                         if (cropSaveLayout != null) {
                             id = R.id.ly_filter_cancle;
-                            LinearLayout cancelLayout = (LinearLayout) root.findViewById(R.id.ly_filter_cancle);
+                            LinearLayout cancelLayout = root.findViewById(R.id.ly_filter_cancle);
                             if (cancelLayout != null) {
                                 id = R.id.ly_view;
                                 View overlayView = root.findViewById(R.id.ly_view);
                                 if (overlayView != null) {
                                     id = R.id.lyfilterActionBar;
                                     LinearLayout actionBarLayout =
-                                            (LinearLayout) root.findViewById(R.id.lyfilterActionBar);
+                                            root.findViewById(R.id.lyfilterActionBar);
                                     if (actionBarLayout != null) {
                                         id = R.id.rlFilterView;
                                         RelativeLayout filterContainer =
-                                                (RelativeLayout) root.findViewById(R.id.rlFilterView);
+                                                root.findViewById(R.id.rlFilterView);
                                         if (filterContainer != null) {
                                             id = R.id.tabFilter;
-                                            TabLayout filterTabs = (TabLayout) root.findViewById(R.id.tabFilter);
+                                            TabLayout filterTabs = root.findViewById(R.id.tabFilter);
                                             if (filterTabs != null) {
                                                 // root is cast to RelativeLayout, so the root of
                                                 // view_image_filter must be a RelativeLayout or this
