@@ -1,7 +1,6 @@
 package app.gallery.menu;
 
 import app.media.callback.ScrollPositionListener;
-import com.coonexis_gallery.CustomView.FastScroller;
 import com.coonexis_gallery.ui.AlbumMediaActivity;
 
 /**
@@ -16,14 +15,12 @@ public final class FastScrollerListener implements ScrollPositionListener {
 
     @Override
     public final void onPositionChanged(int position) {
-        FastScroller fs = activity.binding.fastScroller;
         int listOffsetPosition = position;
         // A header has no title of its own, so the next position's title is shown. For example, a
         // header at 5 shows the title of 6. This assumes a header is never the last item.
         if (activity.adapter.items.get(position).isHeader) {
             listOffsetPosition++;
         }
-        String text = activity.adapter.formatDate(listOffsetPosition);
-        fs.bubbleView.setText(text);
+        activity.binding.fastScroller.bubbleView.setText(activity.adapter.formatDate(listOffsetPosition));
     }
 }

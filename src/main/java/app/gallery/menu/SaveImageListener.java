@@ -78,7 +78,7 @@ public class SaveImageListener implements View.OnClickListener {
             int count = 1;
             while (curFile.exists()) {
                 count++;
-                curFile = new File(pref.getFolderPath() + "/" + baseName + "" + "~" + count + extension);
+                curFile = new File(pref.getFolderPath() + "/" + baseName + "~" + count + extension);
             }
         }
 
