@@ -1,6 +1,7 @@
 package app.gallery.menu;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,9 +62,9 @@ public class CropOpenListener implements View.OnClickListener {
                                             overlayView,
                                             topViewLayout);
                                     cropDialog.setContentView(cropBinding.rootLayout);
-                                    // ColorDrawable(0) is fully transparent, so only the layout's
+                                    // With a transparent window background, only the layout's
                                     // own background shows.
-                                    cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                    cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     cropDialog.setCancelable(true);
 
                                     // The crop view starts from the in-memory bitmap, so earlier

@@ -1,6 +1,7 @@
 package app.gallery.menu;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -82,7 +83,7 @@ public class FilterOpenListener implements View.OnClickListener {
                                                         filterContainer,
                                                         filterTabs);
                                                 filterDialog.setContentView(filterBinding.rootLayout);
-                                                filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                                filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                 filterDialog.setCancelable(true);
 
                                                 // If setting the tab height to 100 dp, applying the
