@@ -31,7 +31,7 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
     public boolean onMenuItemClick(MenuItem item) {
         if(item.getItemId() == R.id.pm_select_all){
             if(tabType == 1){
-                // A null adapter makes the action do nothing.
+                // A null fragment makes the action do nothing.
                 if(activity.imagesFragment != null)activity.imagesFragment.selectAll(1);
             } else if(tabType == 2){
                 if(activity.videosFragment != null) activity.videosFragment.selectAll(1);
@@ -42,9 +42,9 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
                 // two selections.
                 ArrayList<MediaItem> list = new ArrayList<>();
                 if(tabType == 1){
-                    list = activity.getSelectedItems(MainHomeActivity.mediaList);
+                    list = activity.getSelectedItems(MainHomeActivity.imageList);
                 } else if(tabType == 2){
-                    list = activity.getSelectedItems(MainHomeActivity.mediaItems);
+                    list = activity.getSelectedItems(MainHomeActivity.videoList);
                 }
                 // The plural form follows the selection size, and an empty selection still opens
                 // the dialog.
@@ -56,8 +56,8 @@ public class HomeMenuItemListener implements PopupMenu.OnMenuItemClickListener{
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.style_AlertDialog);
                 builder.setCustomTitle(binding.root);
                 // Deletion happens only in HomeDeleteConfirmListener, which gets the same tabType.
-                builder.setPositiveButton(R.string.delete,new AdDialogClickListener(activity,tabType));
-                builder.setNegativeButton(R.string.cancle,new DismissDialogListener2(activity));
+                builder.setPositiveButton(R.string.delete,new HomeDeleteConfirmListener(activity,tabType));
+                builder.setNegativeButton(R.string.cancle,new HomeDialogCancelListener(activity));
                 builder.setView(dialogMessageBinding.root);
                 AlertDialog dialog = builder.create();
                 dialog.show();

@@ -24,14 +24,14 @@ public class HomeMenuPopupListener implements View.OnClickListener {
         PopupMenu popupMenu = new PopupMenu(activity,view);
         popupMenu.getMenuInflater().inflate(R.menu.popup_menu,popupMenu.getMenu());
         // From API 30, copy and move are both hidden and disabled.
-        if(Build.VERSION.SDK_INT >= 30){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             popupMenu.getMenu().findItem(R.id.pm_copy_to).setVisible(false);
             popupMenu.getMenu().findItem(R.id.pm_move_to).setVisible(false);
             popupMenu.getMenu().findItem(R.id.pm_copy_to).setEnabled(false);
             popupMenu.getMenu().findItem(R.id.pm_move_to).setEnabled(false);
         }
         // Tab 2 gets no set-as item, since HomeMenuItemListener always sends set-as to
-        // firstTabAdapter.
+        // imagesFragment.
         if(type == 2){
             popupMenu.getMenu().findItem(R.id.pm_set_as).setVisible(false);
             popupMenu.getMenu().findItem(R.id.pm_set_as).setEnabled(false);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.coonexis_gallery.R;
@@ -31,7 +32,7 @@ import app.browser.TabPagerAdapter;
 import app.gallery.config.AppConstants;
 import app.gallery.layout.AlbumGroupDialogBinding;
 import app.gallery.layout.DialogTitleBinding;
-import app.gallery.menu.DismissDialogListener2;
+import app.gallery.menu.HomeDialogCancelListener;
 import app.gallery.menu.ExitDialogClickListener;
 import app.gallery.menu.HomeMenuClickListener;
 import app.gallery.menu.HomeMenuPopupListener;
@@ -40,7 +41,7 @@ import app.gallery.menu.MainHomeDismissClickListener;
 import app.gallery.menu.MainHomeFacebookNativeAdListener;
 import app.gallery.menu.MainHomeGreedyGameNativeAdListener;
 import app.gallery.menu.MainHomeNativeAdListener;
-import app.gallery.menu.MainHomeOptionClickListener;
+import app.gallery.menu.MainHomeClearSelectionClickListener;
 import app.listener.SelectionListener;
 import app.media.fragment.AlbumFragment;
 import app.media.fragment.ImagesFragment;
@@ -58,8 +59,8 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
 
     public static ArrayList<AlbumItem> albumList = new ArrayList<>();
     public static ArrayList<MediaItem> allMediaList = new ArrayList<>();
-    public static ArrayList<MediaItem> mediaList = new ArrayList<>();
-    public static ArrayList<MediaItem> mediaItems = new ArrayList<>();
+    public static ArrayList<MediaItem> imageList = new ArrayList<>();
+    public static ArrayList<MediaItem> videoList = new ArrayList<>();
     /**
      * Media of the album open in AlbumMediaActivity, grouped with header rows.
      */
@@ -104,20 +105,20 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
         }, false);
 
         binding.viewPager.setOffscreenPageLimit(2);
-        binding.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), 1));
+        binding.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // A selection belongs to the tab it was made on: leaving the tab clears it.
                 if (MediaAdapter.selectedCount > 0)
-                    new MainHomeOptionClickListener(MainHomeActivity.this).onClick(binding.clearSelection);
+                    new MainHomeClearSelectionClickListener(MainHomeActivity.this).onClick(binding.clearSelection);
                 currentTab = position;
             }
         });
 
         binding.menuButton.setOnClickListener(new HomeMenuClickListener(this));
-        binding.clearSelection.setOnClickListener(new MainHomeOptionClickListener(this));
+        binding.clearSelection.setOnClickListener(new MainHomeClearSelectionClickListener(this));
         binding.moreOptions.setOnClickListener(new HomeMenuPopupListener(this));
 
         exitDialog = new Dialog(this);
@@ -270,7 +271,7 @@ public class MainHomeActivity extends AppCompatActivity implements SelectionList
                 dialogInterface.dismiss();
             }
         });
-        builder.setNegativeButton("Cancel", new DismissDialogListener2(this));
+        builder.setNegativeButton("Cancel", new HomeDialogCancelListener(this));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }

@@ -41,9 +41,9 @@ public class MediaCopyActivity extends AppCompatActivity {
         int type = getIntent().getIntExtra("type", 0);
         action = getIntent().getIntExtra("action", 0);
         if (type == 1) {
-            sourceList = MainHomeActivity.mediaList;
+            sourceList = MainHomeActivity.imageList;
         } else if (type == 2) {
-            sourceList = MainHomeActivity.mediaItems;
+            sourceList = MainHomeActivity.videoList;
         } else {
             sourceList = MainHomeActivity.albumMedia;
         }
@@ -56,7 +56,7 @@ public class MediaCopyActivity extends AppCompatActivity {
                 names.add(MediaShareUtil.getAlbumName(item.folderPath));
             }
         }
-        ListView folderList = (ListView) findViewById(R.id.copy_folder_list);
+        ListView folderList = findViewById(R.id.copy_folder_list);
         folderList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         folderList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

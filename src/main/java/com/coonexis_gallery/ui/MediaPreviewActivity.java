@@ -20,8 +20,8 @@ import app.gallery.menu.DismissDialogListener;
 import app.gallery.menu.IntroSkipClickListener;
 import app.gallery.menu.ItemVisibilityFilter;
 import app.gallery.menu.KeyBackListener;
-import app.gallery.menu.MediaConfirmListener;
-import app.gallery.menu.NotHiddenFilter;
+import app.gallery.menu.PreviewDeleteConfirmListener;
+import app.gallery.menu.NotHeaderFilter;
 import app.gallery.menu.PreviewLayoutListener;
 import app.gallery.menu.PreviewRunnable;
 import app.gallery.menu.SystemUiListener;
@@ -108,9 +108,9 @@ public class MediaPreviewActivity extends AppCompatActivity {
         int type = getIntent().getIntExtra("type", 0);
         ArrayList<MediaItem> source;
         if (type == 1) {
-            source = MainHomeActivity.mediaList;
+            source = MainHomeActivity.imageList;
         } else if (type == 2) {
-            source = MainHomeActivity.mediaItems;
+            source = MainHomeActivity.videoList;
         } else {
             source = MainHomeActivity.albumMedia;
         }
@@ -118,7 +118,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
         if (source != null) {
             // Header rows are left out.
             for (MediaItem item : source) {
-                if (NotHiddenFilter.INSTANCE.test(item)) {
+                if (NotHeaderFilter.INSTANCE.test(item)) {
                     mediaList.add(item);
                 }
             }
@@ -244,7 +244,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
         messageBinding.message.setText(message);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.style_AlertDialog);
         builder.setCustomTitle(titleBinding.root);
-        builder.setPositiveButton(R.string.delete, new MediaConfirmListener(this));
+        builder.setPositiveButton(R.string.delete, new PreviewDeleteConfirmListener(this));
         builder.setNegativeButton(R.string.cancle, new DismissDialogListener(this));
         builder.setView(messageBinding.root);
         builder.create().show();
