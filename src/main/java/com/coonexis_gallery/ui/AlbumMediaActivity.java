@@ -28,7 +28,7 @@ import app.browser.MediaAdapter;
 import app.gallery.config.AppConstants;
 import app.gallery.menu.AlbumAdViewListener;
 import app.gallery.menu.AlbumBackClickListener;
-import app.gallery.menu.AlbumBannerAdListener;
+import app.gallery.menu.AlbumGreedyGameBannerListener;
 import app.gallery.menu.AlbumClearSelectionClickListener;
 import app.gallery.menu.AlbumFacebookAdListener;
 import app.gallery.menu.AlbumIronSourceBannerListener;
@@ -242,10 +242,10 @@ public class AlbumMediaActivity extends AppCompatActivity implements SelectionLi
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             binding.adContainer.setVisibility(View.VISIBLE);
-            // AlbumBannerAdListener adds no view, so the ad view goes into the container first.
+            // AlbumGreedyGameBannerListener adds no view, so the ad view goes into the container first.
             binding.adContainer.removeAllViews();
             binding.adContainer.addView(ggAdview, layoutParams);
-            ggAdview.loadAd(new AlbumBannerAdListener(this));
+            ggAdview.loadAd(new AlbumGreedyGameBannerListener(this));
         }
     }
 }

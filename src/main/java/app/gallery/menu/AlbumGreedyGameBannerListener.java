@@ -7,10 +7,10 @@ import com.coonexis_gallery.ui.AlbumMediaActivity;
 import app.ads.core.event.listener.AdEventListener;
 import com.greedygame.core.models.general.AdErrors;
 
-public class AlbumBannerAdListener implements AdEventListener {
+public class AlbumGreedyGameBannerListener implements AdEventListener {
     public final AlbumMediaActivity activity;
 
-    public AlbumBannerAdListener(AlbumMediaActivity activity) {
+    public AlbumGreedyGameBannerListener(AlbumMediaActivity activity) {
         this.activity = activity;
     }
 
