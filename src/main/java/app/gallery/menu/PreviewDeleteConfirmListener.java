@@ -31,7 +31,7 @@ public class PreviewDeleteConfirmListener implements DialogInterface.OnClickList
                 } else {
                     String fileToDelete = item.path;
                     activity.deletingPaths.add(fileToDelete);
-                    MediaShareUtil.runInBackground(new MediaDeleteCallback(activity, item, fileToDelete));
+                    MediaShareUtil.runInBackground(new MediaDeleteTask(activity, item, fileToDelete));
                 }
             }
         }

@@ -15,7 +15,7 @@ public class PreviewRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reloads the preview with the given list, passing true as MediaDeleteCallback does after a
+        // Reloads the preview with the given list, passing true as MediaDeleteTask does after a
         // delete.
         MediaPreviewActivity.loadMedia(activity, this.items, true);
     }

@@ -1,14 +1,14 @@
 package app.media.fragment;
 
-import app.media.callback.ScanCompleteCallback;
+import app.media.callback.BackgroundTask;
 
 import pl.droidsonroids.gif.InputSource;
 
 /**
- * Deferred step of loadGif: the source is set on the texture view only when onComplete runs, not
+ * Deferred step of loadGif: the source is set on the texture view only when the task runs, not
  * at construction.
  */
-public final class ImageSourceApplier implements ScanCompleteCallback {
+public final class ImageSourceApplier implements BackgroundTask {
     public final MediaPreviewFragment fragment;
     public final InputSource inputSource;
 
@@ -18,7 +18,7 @@ public final class ImageSourceApplier implements ScanCompleteCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void run() {
         this.fragment.binding.gifTextureView.setInputSource(this.inputSource);
     }
 }

@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.gallery.config.AppConstants;
-import app.media.callback.ScanCompleteCallback;
+import app.media.callback.BackgroundTask;
 import app.media.data.MediaRepository;
 import app.media.listener.PictureRequestListener;
 import app.media.model.MediaItem;
@@ -323,11 +323,11 @@ public class MediaShareUtil {
         }
     }
 
-    public static void runInBackground(final ScanCompleteCallback callback) {
+    public static void runInBackground(final BackgroundTask task) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                callback.onComplete();
+                task.run();
             }
         }).start();
     }

@@ -1,26 +1,26 @@
 package app.gallery.menu;
 
 import app.gallery.config.AppConstants;
-import app.media.callback.ScanCompleteCallback;
+import app.media.callback.BackgroundTask;
 import app.media.model.MediaItem;
 import core.media.util.MediaShareUtil;
 import com.coonexis_gallery.ui.MediaPreviewActivity;
 
 import java.util.ArrayList;
 
-public class MediaDeleteCallback implements ScanCompleteCallback {
+public class MediaDeleteTask implements BackgroundTask {
     public final MediaPreviewActivity activity;
     public final MediaItem item;
     public final String path;
 
-    public MediaDeleteCallback(MediaPreviewActivity activity, MediaItem item, String path) {
+    public MediaDeleteTask(MediaPreviewActivity activity, MediaItem item, String path) {
         this.activity = activity;
         this.item = item;
         this.path = path;
     }
 
     @Override
-    public void onComplete() {
+    public void run() {
         if (MediaShareUtil.deleteMedia(item, activity)) {
             AppConstants.mediaChanged = true;
             AppConstants.albumsChanged = true;

@@ -1,16 +1,16 @@
 package app.media.fragment;
 
-import app.media.callback.ScanCompleteCallback;
+import app.media.callback.BackgroundTask;
 
-public final class ProgressSetupCallback implements ScanCompleteCallback {
+public final class ProgressSetupTask implements BackgroundTask {
     public final VideoPreviewFragment fragment;
 
-    public ProgressSetupCallback(final VideoPreviewFragment fragment) {
+    public ProgressSetupTask(final VideoPreviewFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void onComplete() {
+    public final void run() {
         // Rounded to the nearest second, so 5999 ms gives 6 seconds.
         this.fragment.durationSeconds = Math.round(this.fragment.mediaItem.duration / 1000f);
         if (this.fragment.getActivity() != null) {

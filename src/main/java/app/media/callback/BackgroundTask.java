@@ -1,0 +1,5 @@
+package app.media.callback;
+
+public interface BackgroundTask {
+    void run();
+}

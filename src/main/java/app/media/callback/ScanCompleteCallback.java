@@ -1,5 +1,0 @@
-package app.media.callback;
-
-public interface ScanCompleteCallback {
-    void onComplete();
-}
